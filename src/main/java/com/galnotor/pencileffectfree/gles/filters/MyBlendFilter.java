@@ -1,0 +1,10 @@
+package com.galnotor.pencileffectfree.gles.filters;
+
+/**
+ * Passes both shaders straight to the two-input base filter and adds no behavior.
+ */
+public class MyBlendFilter extends GPUImageTwoInputFilter {
+    public MyBlendFilter(String vertexShader, String fragmentShader) {
+        super(vertexShader, fragmentShader);
+    }
+}

@@ -1,0 +1,5 @@
+package com.galnotor.pencileffectfree.util
+
+interface LanguageSelectedListener {
+    fun onLanguageSelected(languagePos: Int)
+}

@@ -1,0 +1,146 @@
+package com.galnotor.ps_photo_collage;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Stacks three children: child 0 at the top-left, child 1 centred and child 2 along the bottom.
+ * Child 1 is sized to the height the other two leave, shaped by aspectRatio.
+ */
+public class ThreeLayoutViewGroup extends ViewGroup {
+    private int aspectRatio = 0;
+
+    public ThreeLayoutViewGroup(Context context) {
+        super(context);
+    }
+
+    public ThreeLayoutViewGroup(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public ThreeLayoutViewGroup(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    /**
+     * aspectRatio is read only in onMeasure, so a change needs a new measure pass before the
+     * middle child takes its new shape.
+     */
+    public void setAspectRatio(int aspectRatio) {
+        this.aspectRatio = aspectRatio;
+        requestLayout();
+        forceLayout();
+        postInvalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Once any child exists, indexes 0, 1 and 2 are all used, so the group must hold at least
+        // three children.
+        if (getChildCount() > 0) {
+
+            measureChild(getChildAt(0), widthMeasureSpec, heightMeasureSpec);
+            measureChild(getChildAt(2), widthMeasureSpec, heightMeasureSpec);
+            // This is the height left for child 1 after the top and bottom children take their
+            // measured heights.
+            int heightOneThird = getMeasuredHeight() - (getChildAt(0).getMeasuredHeight() + getChildAt(2).getMeasuredHeight());
+            int width = getMeasuredWidth();
+            int aRatio = aspectRatio;
+
+            if (aRatio == 1) {
+                // Ratio 1 gives a square whose side is the smaller of the remaining height and the
+                // width.
+                if (heightOneThird < width) {
+                    width = heightOneThird;
+                }
+                int childWidth = width;
+                int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
+                int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
+                width = MeasureSpec.makeMeasureSpec(childWidth, widthSpecMode);
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(childWidth, heightSpecMode);
+                measureChild(getChildAt(1), width, heightMeasureSpec);
+            } else if (aRatio == 2) {
+                // Ratio 2 gives 4:3. With width 1080 and 600 left, the child becomes 800 x 600.
+                if (heightOneThird < width) {
+                    width = (int) (1.3333334f * heightOneThird);
+                } else {
+                    heightOneThird = (int) (width * 0.75f);
+                }
+                int childWidth = width;
+                width = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.getMode(widthMeasureSpec));
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightOneThird, MeasureSpec.getMode(heightMeasureSpec));
+                measureChild(getChildAt(1), width, heightMeasureSpec);
+            } else if (aRatio == 3) {
+                // Ratio 3 gives 3:4. With width 1080 and 1200 left, the child becomes 900 x 1200.
+                if (heightOneThird > width) {
+                    width = (int) (0.75f * heightOneThird);
+                } else {
+                    heightOneThird = (int) (width * 1.3333334f);
+                }
+                int childWidth = width;
+                width = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.getMode(widthMeasureSpec));
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightOneThird, MeasureSpec.getMode(heightMeasureSpec));
+                measureChild(getChildAt(1), width, heightMeasureSpec);
+            } else if (aRatio == 4) {
+                // Ratio 4 gives 16:9. With width 1080 and 540 left, the width becomes 960.
+                if (heightOneThird < width) {
+                    width = (int) (1.7777778f * heightOneThird);
+                } else {
+                    heightOneThird = (int) (width * 0.5625f);
+                }
+                int childWidth = width;
+                width = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.getMode(widthMeasureSpec));
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightOneThird, MeasureSpec.getMode(heightMeasureSpec));
+                measureChild(getChildAt(1), width, heightMeasureSpec);
+            } else if (aRatio == 5) {
+                // Ratio 5 gives 9:16. With width 1080 and 1600 left, the width becomes 900.
+                if (heightOneThird > width) {
+                    width = (int) (0.5625f * heightOneThird);
+                } else {
+                    heightOneThird = (int) (width * 1.7777778f);
+                }
+                int childWidth = width;
+                width = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.getMode(widthMeasureSpec));
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightOneThird, MeasureSpec.getMode(heightMeasureSpec));
+                measureChild(getChildAt(1), width, heightMeasureSpec);
+            } else {
+                // Any other value fills the full width and the remaining height.
+                width = MeasureSpec.makeMeasureSpec(width, MeasureSpec.getMode(widthMeasureSpec));
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightOneThird, MeasureSpec.getMode(heightMeasureSpec));
+                measureChild(getChildAt(1), width, heightMeasureSpec);
+            }
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean z, int i, int i1, int i2, int i3) {
+        if (getChildCount() > 0) {
+            View childAt = getChildAt(0);
+            View childAt2 = getChildAt(1);
+            View imageView = getChildAt(2);
+            childAt.layout(0, 0, childAt.getMeasuredWidth(), childAt.getMeasuredHeight());
+            childAt2.layout((getMeasuredWidth() - childAt2.getMeasuredWidth()) >> 1,
+                    (getMeasuredHeight() - childAt2.getMeasuredHeight()) >> 1,
+                    (getMeasuredWidth() + childAt2.getMeasuredWidth()) >> 1,
+                    (getMeasuredHeight() + childAt2.getMeasuredHeight()) >> 1);
+            String TAG = "DEBUG";
+            Log.d(TAG, "Total width " + getWidth() + "   Bottom Width : " + imageView.getMeasuredWidth());
+            // A narrower bottom child is centred horizontally. Otherwise it spans the group's
+            // laid-out width at its measured height. In both cases its bottom edge sits at the
+            // group's bottom.
+            if (imageView.getMeasuredWidth() < getWidth()) {
+                int childTop = (getWidth() - imageView.getMeasuredWidth()) / 2;
+                imageView.layout(childTop, getMeasuredHeight() - imageView.getMeasuredHeight(),
+                        imageView.getMeasuredWidth() + childTop,
+                        (getMeasuredHeight() - imageView.getMeasuredHeight()) + imageView.getMeasuredHeight());
+                return;
+            }
+            imageView.layout(0, getMeasuredHeight() - imageView.getMeasuredHeight(),
+                    getWidth(), (getMeasuredHeight() - imageView.getMeasuredHeight()) + imageView.getMeasuredHeight());
+        }
+    }
+}
