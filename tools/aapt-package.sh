@@ -21,12 +21,11 @@ done
 unpack_classes() {
   mkdir -p "$2"
   for jar in "$1"/*/classes.jar "$1"/*/libs/*.jar; do
-    [ -f "$jar" ] && (cd "$2" && jar xf "$jar")
+    if [ -f "$jar" ]; then (cd "$2" && jar xf "$jar"); fi
   done
-  rm -rf "$2/META-INF"
 }
 unpack_classes "$target/aars" "$target/classes"
-[ -d "$target/test-aars" ] && unpack_classes "$target/test-aars" "$target/test-classes"
+if [ -d "$target/test-aars" ]; then unpack_classes "$target/test-aars" "$target/test-classes"; fi
 
 # aapt v1 rejects <id name="x"/> in values (lifecycle, savedstate): rewrite the unpacked copies.
 find "$target/aars" -path '*/res/values*' -name '*.xml' \

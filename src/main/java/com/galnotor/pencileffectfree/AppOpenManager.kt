@@ -32,6 +32,11 @@ class AppOpenManager(
 
     // When set, onStart skips showing the ad because it will be shown manually
     var willShowManually = false
+        @JvmName("updateWillShowManually") set
+
+    fun setWillShowManually(willShowManually: Boolean) {
+        this.willShowManually = willShowManually
+    }
 
     private var loadTime: Long = 0
     private val adRequest: AdRequest

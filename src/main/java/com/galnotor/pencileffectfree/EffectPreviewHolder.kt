@@ -45,7 +45,7 @@ class EffectPreviewHolder(
             psInfo.addUsedFilter(effectId.toString())
         }
         // Stored ids are parsed with toInt(). A non-numeric entry throws NumberFormatException.
-        val preUsedFilter = psInfo.filtersUsed
+        val preUsedFilter = psInfo.getFiltersUsed()
         if (preUsedFilter != null) {
             for (s in preUsedFilter) {
                 filterUsedVector.add(s.toInt())

@@ -303,7 +303,7 @@ class HomeActivity : AppCompatActivity() {
         // The check is strictly greater than the counter. With counter 2, the review flow is first
         // requested on the launch where the incremented count reaches 3. "after_save" is not read
         // here.
-        if (jsonObj.getBoolean("after_launch") && store.appLaunchCount > jsonObj.getInt("counter")){
+        if (jsonObj.getBoolean("after_launch") && store.getAppLaunchCount() > jsonObj.getInt("counter")){
             // launching Google Play In-App Review
             val manager = ReviewManagerFactory.create(this@HomeActivity)
             val request = manager.requestReviewFlow()
@@ -409,7 +409,7 @@ class HomeActivity : AppCompatActivity() {
      * is not recorded when the process is killed.
      */
     override fun finish() {
-        psInfo.lastUsed = Utils.getCurrentDateTime()
+        psInfo.setLastUsed(Utils.getCurrentDateTime())
         super.finish()
     }
 
@@ -482,9 +482,9 @@ class HomeActivity : AppCompatActivity() {
         binding.textPsFilterUsed.text = "${psInfo.getFiltersUsed()?.size}/${C.EFFECT_LIST.size}"
 
         // for sqaure module..
-        binding.textSqSaveCount.text = ""+sqInfo.getSaveCount()
-        binding.textSqShareCount.text = ""+sqInfo.getShareCount()
-        binding.textSqLastUsed.text = sqInfo.getLastUsed()
+        binding.textSqSaveCount.text = ""+sqInfo.saveCount
+        binding.textSqShareCount.text = ""+sqInfo.shareCount
+        binding.textSqLastUsed.text = sqInfo.lastUsed
 
     }
 
@@ -562,7 +562,7 @@ class HomeActivity : AppCompatActivity() {
             // The cast holds because the adapter is assigned before builder.show(), and this
             // button can only be pressed after that.
             val adapter = listView.adapter as LanguageAdaptor
-            val languageReftoInt = C.LANGUAGE_RED_ID[adapter.getSelectedLanguage()]
+            val languageReftoInt = C.LANGUAGE_RED_ID[adapter.selectedLanguage]
             val languageCode = Utils.getLanguageCode(languageReftoInt)
             PSUtil.changeLanguageTo(activity, languageCode)
 

@@ -1,10 +1,8 @@
 package com.galnotor.pencileffectfree
 
-import androidx.multidex.MultiDexApplication
-
 import com.google.android.gms.ads.MobileAds
 
-class PSApplication : MultiDexApplication() {
+class PSApplication : SketchApplication() {
 
     lateinit var appOpenAdManager: AppOpenManager
 

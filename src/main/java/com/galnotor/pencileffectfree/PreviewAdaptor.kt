@@ -24,7 +24,7 @@ class PreviewAdaptor(var effectsActivity: EffectsActivity) : RecyclerView.Adapte
         effectVector = Vector()
         // With no stored favourites (null), the favourites list stays empty. Stored entries are
         // converted to Int ids.
-        psInfo.favoriteFilters?.forEach {
+        psInfo.getFavoriteFilters()?.forEach {
             favoriteFilterIndexesVector.add(it.toInt())
         }
         setEffectHash()

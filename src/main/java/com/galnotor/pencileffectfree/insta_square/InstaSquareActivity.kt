@@ -377,7 +377,7 @@ class InstaSquareActivity : AppCompatActivity() {
      * background. The old GL image is deleted before the new one is set.
      */
     private fun updateImage(bitmap: Bitmap) {
-        binding.instaSquareView.setBitmap(bitmap)
+        binding.instaSquareView.bitmap = bitmap
         binding.myGlesView.gpuImage.deleteImage()
         binding.myGlesView.gpuImage.requestRender()
         binding.myGlesView.destroyDrawingCache()

@@ -6,5 +6,5 @@ interface FileSavedListener {
     /**
      * Called with the Uri of the picture that has just been saved.
      */
-    fun onPictureSaved(newUri: Uri)
+    fun onPictureSaved(newUri: Uri?)
 }

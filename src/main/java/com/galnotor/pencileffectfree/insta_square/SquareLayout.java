@@ -1,4 +1,4 @@
-package com.galnotor.ps_insta_square;
+package com.galnotor.pencileffectfree.insta_square;
 
 import android.content.Context;
 import android.util.AttributeSet;
