@@ -47,7 +47,9 @@ class CropActivity : AppCompatActivity() {
         windowManager.defaultDisplay.getMetrics(metrics)
         // A bitmap is set before any image is loaded. handleImage replaces it.
         bitmap = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
-        if (intent.hasExtra("image_uri")) {
+        if (intent.hasExtra("image")) {
+            if (handleImage(intent.getStringExtra("image")!!)) calledForResult = true else finish()
+        } else if (intent.hasExtra("image_uri")) {
 
             val parcelable: Parcelable? = intent.getParcelableExtra("image_uri")
 
@@ -223,7 +225,9 @@ class CropActivity : AppCompatActivity() {
          * These are companion fields, so they outlive this activity. recycleCropBitmap frees the
          * crop.
          */
+        @JvmField
         var bitmapCrop: Bitmap? = null
+        @JvmField
         var imagePath:String? = null
         /**
          * Null-safe, so repeated calls are harmless.

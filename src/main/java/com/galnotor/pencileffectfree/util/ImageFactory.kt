@@ -20,6 +20,7 @@ object ImageFactory {
      * @param key The resource id
      * @return The bitmap
      */
+    @JvmStatic
     fun getBitmap(context: Context, key: Int): Bitmap {
         var bit = map[key]
         if (bit == null) {

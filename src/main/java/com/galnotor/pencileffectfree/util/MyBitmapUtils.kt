@@ -3,6 +3,8 @@ package com.galnotor.pencileffectfree.util
 import android.annotation.SuppressLint
 import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -18,6 +20,7 @@ import android.provider.MediaStore
 import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 
 import com.galnotor.pencileffectfree.R
 
@@ -36,7 +39,35 @@ import kotlin.math.sin
 object MyBitmapUtils {
 
     private var transBitmap: Bitmap? = null
+    @JvmField
     var mCurrentPhotoPath: String? = null
+
+    /**
+     * Starts the camera for requestCode, writing into a new file of createImageFile whose path is
+     * kept in mCurrentPhotoPath; every camera app that can take the intent may write the uri.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun dispatchTakePictureIntent(activity: AppCompatActivity, requestCode: Int = 60) {
+        mCurrentPhotoPath = null
+        val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        if (takePictureIntent.resolveActivity(activity.packageManager) != null) {
+            val photoFile = try {
+                createImageFile(activity)
+            } catch (ex: IOException) {
+                null
+            }
+            if (photoFile != null) {
+                val photoURI = FileProvider.getUriForFile(activity, C.AUTHORITY, photoFile)
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
+                for (resolveInfo in activity.packageManager.queryIntentActivities(takePictureIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                    activity.grantUriPermission(resolveInfo.activityInfo.packageName, photoURI,
+                        Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                }
+                activity.startActivityForResult(takePictureIntent, requestCode)
+            }
+        }
+    }
 
 
     @Throws(IOException::class)
@@ -58,6 +89,7 @@ object MyBitmapUtils {
     }
 
 
+    @JvmStatic
     fun getImageSmallThanRequired(res: Resources?, resId: Int, reqWidth: Int, reqHeight: Int): Bitmap {
         Log.d("inside get small ", "inside get small")
         // First decode with inJustDecodeBounds = true to check dimensions
@@ -90,6 +122,7 @@ object MyBitmapUtils {
     }
 
 
+    @JvmStatic
     fun getImageSmallThanRequiredHavingPath(path: String, reqWidth: Int, reqHeight: Int): Bitmap {
         Log.d("inside get small ", "inside get small")
         // First decode with inJustDecodeBounds = true to check dimensions
@@ -110,6 +143,7 @@ object MyBitmapUtils {
         return bitmap
     }
 
+    @JvmStatic
     fun getTransBGBitmap(w: Int, h: Int, context: Context): Bitmap? {
         // One bitmap is cached per size and shared by all callers of the same width and height. A
         // caller that recycles or draws on it affects the others, and a new size replaces the
@@ -251,6 +285,7 @@ object MyBitmapUtils {
     }
 
     @Throws(Exception::class)
+    @JvmStatic
     fun getBitmapFromUri(context: Context, uri: Uri): Bitmap {
         Log.d("FadeMove", "getBitmapFromUri: $uri")
         val parcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
@@ -290,6 +325,7 @@ object MyBitmapUtils {
     }
 
     @Throws(Exception::class)
+    @JvmStatic
     fun getBitmapFromUriOfSize(context: Context, uri: Uri, width: Int, height: Int): Bitmap? {
         var width = width
         var height = height
@@ -563,6 +599,7 @@ object MyBitmapUtils {
         return angle2 - angle1
     }
 
+    @JvmStatic
     fun getPointOnCircle(radius: Float, angleInDegrees: Double, center: PointF): PointF {
         // The angle is in degrees. With y growing downward, as in view coordinates, positive
         // angles turn clockwise from the +x axis.

@@ -1,5 +1,6 @@
 package com.galnotor.pencileffectfree.util
 
+import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
 import android.content.res.AssetManager
@@ -118,6 +119,7 @@ object Utils {
         return Typeface.createFromAsset(assetManager, fontName)
     }
 
+    @JvmStatic
     fun saveImage(
         folderName: String,
         fileName: String,
@@ -1263,6 +1265,7 @@ object Utils {
         return result
     }
 
+    @JvmStatic
     fun getFilePath(context: Context, uri: Uri): String? {
         val scheme = uri.scheme
         var data: String? = null
@@ -1304,6 +1307,7 @@ object Utils {
         return dp * (context.resources.displayMetrics.densityDpi / 160f)
     }
 
+    @JvmStatic
     fun convertPixelsToDp(px: Float, context: Context): Float {
         // Inverse of dpToPixel; DENSITY_DEFAULT is 160. Example: 6 px at 480 dpi gives 2 dp.
         return px / (context.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
@@ -1329,6 +1333,7 @@ object Utils {
         alertDialog.show()
     }
 
+    @JvmStatic
     fun getCurrentDateWithTime(): String {
         val c = Calendar.getInstance()
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -1363,6 +1368,7 @@ object Utils {
         }
     }
 
+    @JvmStatic
     fun removeTempFiles(context: Context) {
         val filesDir = File(context.filesDir, "tempFiles")
         if (filesDir.exists()) {
@@ -1371,6 +1377,7 @@ object Utils {
         }
     }
 
+    @JvmStatic
     fun angleBetweenTwoPointsWithFixedPoint(
         point1X: Double, point1Y: Double,
         point2X: Double, point2Y: Double,
@@ -1436,6 +1443,7 @@ object Utils {
      * Trims outer rows and columns whose pixels are all 0, which is fully transparent black. Any
      * exception from getPixels or createBitmap returns null.
      */
+    @JvmStatic
     fun crop(bitmap: Bitmap): Bitmap? {
         val top: Int
         var bottom: Int
@@ -1528,10 +1536,12 @@ object Utils {
      * Takes its arguments in a different order from the Int overload and adds no start offset.
      * Example: range(10f, 30f, 50f) = 50 * 20 / 100 = 10, where range(50, 10f, 30f) gives 20.
      */
+    @JvmStatic
     fun range(start: Float, end: Float, value: Float): Float {
         return (value * (end - start)) / 100
     }
 
+    @JvmStatic
     fun showMessage(context: Context?, msg: String?) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }
@@ -1555,6 +1565,7 @@ object Utils {
         val value = dif * percentage / 100.0f
         return value + start
     }
+    @JvmStatic
     fun distanceBetweenTwoPoints(x1: Float, y1: Float, x2: Float, y2: Float): Double{
         return sqrt((x2 - x1).toDouble().pow(2) + (y2 - y1).toDouble().pow(2))
     }
@@ -1593,6 +1604,16 @@ object Utils {
     /**
      * Any id not listed falls back to "en".
      */
+    // The store page of this app, or else of its developer, as the module screens open it.
+    @JvmStatic
+    fun openPlayStore(activity: Activity, isCurrentApp: Boolean) {
+        if (isCurrentApp) PSUtil.openPlayStorePage(activity) else PSUtil.openVendorPage(activity)
+    }
+
+    @JvmStatic
+    fun getImageSmallThanRequiredHavingPath(path: String, reqWidth: Int, reqHeight: Int): Bitmap =
+        MyBitmapUtils.getImageSmallThanRequiredHavingPath(path, reqWidth, reqHeight)
+
     fun getLanguageCode(language: Int): String {
         var languageTo = "en"
         when (language) {
