@@ -27,6 +27,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.reward.RewardedVideoAd
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
@@ -123,6 +124,7 @@ class HomeActivity : AppCompatActivity() {
         checkForConsent()
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         MobileAds.initialize(this)
+        mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this)
         loadAds()
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         // firebase analytics
@@ -591,5 +593,10 @@ class HomeActivity : AppCompatActivity() {
          */
         lateinit var psInfo: UsageInfoPref // getting pencileffect module usage info..
         lateinit var sqInfo: SQUsageInfoPref // getting squareframe modulue usage info
+
+        /** The name-art module's rewarded video; a reward unlocks its locked stickers. */
+        lateinit var mRewardedVideoAd: RewardedVideoAd
+        @JvmField
+        var isRewarded = false
     }
 }
