@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.galnotor.pencileffectfree.common.OnTouchDetectListener;
 import com.galnotor.pencileffectfree.util.ImageFactory;
 import com.galnotor.pencileffectfree.util.Utils;
 

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.galnotor.pencileffectfree.common.OnTouchDetectListener;
 import com.galnotor.pencileffectfree.util.ImageFactory;
 import com.galnotor.pencileffectfree.util.Utils;
 

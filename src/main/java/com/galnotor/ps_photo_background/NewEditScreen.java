@@ -32,6 +32,7 @@ import com.galnotor.pencileffectfree.BaseSplitActivity;
 import com.galnotor.pencileffectfree.CropActivity;
 import com.galnotor.pencileffectfree.ads.AdsUtil;
 import com.galnotor.pencileffectfree.common.PositionChangeListener;
+import com.galnotor.pencileffectfree.common.OnTouchDetectListener;
 import com.galnotor.pencileffectfree.util.C;
 import com.galnotor.pencileffectfree.util.FileSavedListener;
 import com.galnotor.pencileffectfree.util.MyBitmapUtils;
