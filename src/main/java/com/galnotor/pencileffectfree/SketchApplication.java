@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.util.Log;
 
+import com.galnotor.pencileffectfree.util.C;
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.google.android.play.core.splitcompat.SplitCompatApplication;
 
@@ -38,13 +39,13 @@ public class SketchApplication extends SplitCompatApplication {
         SharedPreferences prefs;
 
         LanguageHelper(Context baseContext) {
-            prefs = baseContext.getSharedPreferences(PREFS_LANG, Context.MODE_PRIVATE);
+            prefs = baseContext.getSharedPreferences(C.PREF_LANG, Context.MODE_PRIVATE);
         }
 
         public Locale get() {
             // Defaults to "en" when nothing was saved; only a language string is read, never a
             // country.
-            String rawLanguage = prefs.getString(PREFS_LANG, LANG_EN);
+            String rawLanguage = prefs.getString(C.PREF_KEY_LANGUAGE, LANG_EN);
             Log.d("Photo_Sketch", "get: Getting Language : "+rawLanguage);
             Locale locale;
             // From API 21 on, forLanguageTag parses tags such as "pt-BR"; older devices treat the
@@ -61,7 +62,7 @@ public class SketchApplication extends SplitCompatApplication {
             Log.d("Photo_Sketch", "LanguageHelper Set: Setting Language : "+value );
             // apply() writes in the background; the new locale only reaches contexts attached
             // after this call.
-            prefs.edit().putString(PREFS_LANG, value).apply();
+            prefs.edit().putString(C.PREF_KEY_LANGUAGE, value).apply();
         }
 
     }

@@ -58,14 +58,14 @@ object PSUtil {
     }
 
     /**
-     * Keeps the code (e.g. "es" or "zh-CN") under the PREF_LANG keys, applies it to the app's
-     * resources and recreates the activity so its texts change.
+     * Keeps the code (e.g. "es" or "zh-CN") under the PREF_LANG keys, where SketchApplication's
+     * language helper reads it for the module screens, applies it to the app's resources and
+     * recreates the activity so its texts change.
      */
     fun changeLanguageTo(activity: Activity, languageCode: String) {
-        val parts = languageCode.split("-")
         activity.getSharedPreferences(C.PREF_LANG, Context.MODE_PRIVATE).edit()
-            .putString(C.PREF_KEY_LANGUAGE, parts[0])
-            .putString(C.PREF_KEY_COUNTRY, if (parts.size > 1) parts[1] else "")
+            .putString(C.PREF_KEY_LANGUAGE, languageCode)
+            .putString(C.PREF_KEY_COUNTRY, languageCode.substringAfter('-', ""))
             .putBoolean(C.PREF_KEY_LANG_SET, true)
             .apply()
         val locale = Locale.forLanguageTag(languageCode)
