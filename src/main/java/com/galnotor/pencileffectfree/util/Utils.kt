@@ -37,8 +37,8 @@ import com.galnotor.pencileffectfree.gles.filters.GPUImageCGAColorspaceFilter
 import com.galnotor.pencileffectfree.gles.filters.GPUImageColorInvertFilter
 import com.galnotor.pencileffectfree.gles.filters.GPUImageColorMatrixFilter
 import com.galnotor.pencileffectfree.gles.filters.GPUImageCrosshatchFilter
-import com.galnotor.pencileffectfree.gles.filters.GPUImageFilter
-import com.galnotor.pencileffectfree.gles.filters.GPUImageFilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import com.galnotor.pencileffectfree.gles.filters.GPUImageGrayscaleFilter
 import com.galnotor.pencileffectfree.gles.filters.GPUImageKuwaharaFilter
 import com.galnotor.pencileffectfree.gles.filters.GPUImageLaplacianFilter

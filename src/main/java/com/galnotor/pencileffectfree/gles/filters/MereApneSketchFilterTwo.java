@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.galnotor.pencileffectfree.gles.GPUImage;
 import com.galnotor.pencileffectfree.gles.Rotation;
+import jp.co.cyberagent.android.gpuimage.filter.*;
 
 public class MereApneSketchFilterTwo extends GPUImageFilterGroup {
 

@@ -1,5 +1,7 @@
 package com.galnotor.pencileffectfree.gles.filters;
 
+import jp.co.cyberagent.android.gpuimage.filter.*;
+
 /**
  * Passes both shaders straight to the two-input base filter and adds no behavior.
  */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.galnotor.pencileffectfree.gles.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.*;
 
 public class SketchFilterThree extends GPUImageFilterGroup {
 
@@ -48,9 +49,17 @@ public class SketchFilterThree extends GPUImageFilterGroup {
         this(context,drawable,false);
     }
 
+    public float getBlurSize() {
+        return ((GPUImageBoxBlurFilter) getFilters().get(3)).getBlurSize();
+    }
+
     public void setBlurSize(float size) {
         GPUImageFilter gpuImageFilter = getFilters().get(3);
         ((GPUImageBoxBlurFilter) gpuImageFilter).setBlurSize(size);
+    }
+
+    public float getLineSize() {
+        return ((GPUImageToonFilter) getFilters().get(0)).getLineSize();
     }
 
     public void setLineSize(float size) {

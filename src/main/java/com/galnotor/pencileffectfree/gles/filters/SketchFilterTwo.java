@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.galnotor.pencileffectfree.gles.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.*;
 
 public class SketchFilterTwo extends GPUImageFilterGroup {
 

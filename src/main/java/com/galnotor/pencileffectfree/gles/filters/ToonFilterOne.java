@@ -1,5 +1,7 @@
 package com.galnotor.pencileffectfree.gles.filters;
 
+import jp.co.cyberagent.android.gpuimage.filter.*;
+
 public class ToonFilterOne extends GPUImageFilter {
     /**
      * Uses in/out, texture() and textureSize() rather than attribute/varying, so it needs a GLSL
