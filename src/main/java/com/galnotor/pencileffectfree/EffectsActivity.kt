@@ -421,7 +421,7 @@ class EffectsActivity : AppCompatActivity(), C {
         ringProgressDialog.setCancelable(true)
         ringProgressDialog.show()
         Utils.saveImage(
-            "PhotoSketch_ExampleApps/",
+            C.SAVED_FOLDER_NAME,
             imageNameToSave,
             fullImageBitmap!!,
             applicationContext,
@@ -455,7 +455,7 @@ class EffectsActivity : AppCompatActivity(), C {
             updateBitmap(fullImageBitmap)
             val outputBitmapWithEffect = binding.myGlesView.gpuImage.getBitmapWithFilterApplied()
             val folder = File(
-                Utils.getMainFolder(applicationContext), "PhotoSketch_ExampleApps/"
+                Utils.getMainFolder(applicationContext), C.SAVED_FOLDER_NAME
             )
             if (!folder.exists()) {
                 if (folder.mkdirs()) {

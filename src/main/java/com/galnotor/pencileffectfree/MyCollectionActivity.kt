@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.galnotor.pencileffectfree.ads.AdsUtil
+import com.galnotor.pencileffectfree.util.C
 
 import java.io.File
 
@@ -40,9 +41,9 @@ class MyCollectionActivity : AppCompatActivity() {
         folderName = if (intent.hasExtra("which_module")
                 && intent.getStringExtra("which_module") == HomeActivity.MOD_SQUARE
         ) {
-            "PhotoEditor-Sweet-Sugar/Insta-Square/"
+            C.SAVED_FOLDER_NAME_INSTA_SQUARE
         } else {
-            "PhotoSketch_GalnoTor/"
+            C.SAVED_FOLDER_NAME
         }
         Log.d("Photo_Sketch", "onCreate: $folderName")
         init()

@@ -34,6 +34,7 @@ import com.galnotor.pencileffectfree.R
 import com.galnotor.pencileffectfree.common.PositionChangeListener
 import com.galnotor.pencileffectfree.databinding.ActivityInstaSquareBinding
 import com.galnotor.pencileffectfree.gles.filters.GPUImageGaussianBlurFilter
+import com.galnotor.pencileffectfree.util.C
 import com.galnotor.pencileffectfree.util.FileSavedListener
 import com.galnotor.pencileffectfree.util.MyBitmapUtils
 import com.galnotor.pencileffectfree.util.PSUtil
@@ -439,10 +440,10 @@ class InstaSquareActivity : AppCompatActivity() {
         val fileName = "Insta_Square_" + Utils.getCurrentDateWithTime() + ".jpeg"
         // Shared and saved images go to different folders.
         val foldername = if (isToShare) {
-            "PhotoSketch_GalnoTor/Shared/"
+            C.SHARED_FOLDER_NAME
 
         } else {
-            "PhotoEditor-Sweet-Sugar/Insta-Square/"
+            C.SAVED_FOLDER_NAME_INSTA_SQUARE
 
         }
         Utils.saveImage(foldername, fileName, bitmapLayoutSquareCollage, applicationContext,
