@@ -5,17 +5,17 @@ import java.util.Vector;
 public class EditImageSavedState
 {
 
-    public Vector<Object> getCharacters() {
+    public Vector<EditTexts> getCharacters() {
         return characters;
     }
 
 
-    public void setCharacters(Vector<Object> characters) {
+    public void setCharacters(Vector<EditTexts> characters) {
         this.characters = characters;
     }
 
 
-    private  Vector<Object> characters;
+    private  Vector<EditTexts> characters;
     private  CameraBitmapInfo bitmapInfo;
 
     public CameraBitmapInfo getBitmapInfo() {
@@ -44,8 +44,7 @@ public class EditImageSavedState
 
     /**
      * Deep copy, so later edits to this state's draw points, texts or bitmap info leave the copy
-     * untouched. drawPoints, characters and bitmapInfo must all be non-null, and every element of
-     * characters must be an EditTexts, or this throws.
+     * untouched. drawPoints, characters and bitmapInfo must all be non-null, or this throws.
      */
     public EditImageSavedState getCopy()
     {
@@ -71,7 +70,7 @@ public class EditImageSavedState
         }
         editImageSavedState.setDrawPoints(dps);
 
-        Vector<Object> texts = new Vector<Object>();
+        Vector<EditTexts> texts = new Vector<EditTexts>();
         for(int i=0;i<characters.size();i++)
         {
             // Only the stored fields are copied. Corner points and the paint's text size are

@@ -28,10 +28,12 @@ import com.galnotor.pencileffectfree.HomeActivity;
 import com.galnotor.pencileffectfree.ads.AdsUtil;
 import com.galnotor.pencileffectfree.common.OnTouchDetectListener;
 import com.galnotor.pencileffectfree.common.PositionChangeListener;
+import com.galnotor.pencileffectfree.util.C;
 import com.galnotor.pencileffectfree.util.FileSavedListener;
 import com.galnotor.pencileffectfree.util.MyBitmapUtils;
 import com.galnotor.pencileffectfree.util.PSModuleInfo;
 import com.galnotor.pencileffectfree.util.PSModuleInfoUtil;
+import com.galnotor.pencileffectfree.util.PSPreferenceStore;
 import com.galnotor.pencileffectfree.util.Utils;
 
 import java.io.FileDescriptor;
@@ -134,7 +136,9 @@ public class SplashActivity extends BaseSplitActivity {
         loadBanner();
         loadInterstitial();
 
-        // The module entry may be missing; last-used is recorded only when it is found.
+        // Home no longer loads the module infos, so this screen loads its own from the store.
+        if (!PSModuleInfoUtil.MODULE_NAME_TO_INFO.containsKey("ps_color_splasher"))
+            PSModuleInfoUtil.MODULE_NAME_TO_INFO.put("ps_color_splasher", PSPreferenceStore.getModuleInfo(this, "ps_color_splasher"));
         psModuleInfo = PSModuleInfoUtil.MODULE_NAME_TO_INFO.get("ps_color_splasher");
         if (psModuleInfo != null) {
             psModuleInfo.setLastUsed();
@@ -155,6 +159,7 @@ public class SplashActivity extends BaseSplitActivity {
         if (admobAdView != null) {
             admobAdView.pause();
         }
+        PSModuleInfoUtil.persistAllModuleInfo(this);
     }
 
     @Override
@@ -492,9 +497,9 @@ public class SplashActivity extends BaseSplitActivity {
      * @param isToShare is to share image
      */
     private void saveImage(final boolean isToShare) {
-        String name = "Splash_" + Utils.getCurrentDateWithTime() + ".jpg";
+        String name = C.SAVED_SPLASH_DEFAULT_NAME + Utils.getCurrentDateWithTime() + C.SAVED_IMAGE_EXTENSION;
         // Shared images and plain saves go to separate folders.
-        final String folderName = isToShare ? "PhotoEditor-Example-Studio/Shared/" : "PhotoEditor-Example-Studio/Color-Splash/";
+        final String folderName = isToShare ? C.SHARED_FOLDER_NAME : C.SAVED_FOLDER_NAME_COLOR_SPLASH;
         Utils.saveImage(folderName, name, imageView.getSavedBitmap(), this, new FileSavedListener() {
             @Override
             public void onPictureSaved(Uri uri) {
