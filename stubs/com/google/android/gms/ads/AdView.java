@@ -6,10 +6,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /** A banner that stays empty. */
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private AdListener adListener;
     private String adUnitId;
 
