@@ -447,11 +447,13 @@ public class EditImageView extends View implements View.OnTouchListener {
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		// Layout may run before any bitmap is set. canvasBitmap is built only once, and every
-		// layout pass resets the zoom to the plain fit.
+		// layout pass resets the zoom to the plain fit. The fit is measured first, so the state
+		// saved here (the one undo goes back to) shows the image at its size.
 		if (bitmapColored == null) {
 			return;
 		}
 		if (canvasBitmap == null) {
+			measureImage();
 			layoutImage();
 		}
 
@@ -1205,13 +1207,13 @@ public class EditImageView extends View implements View.OnTouchListener {
 
 	public void reset() {
 		resetState();
-		currentPosition = 0;
 		saveStateOfDrawing();
 		// History collapses to a copy of the oldest saved state, and that state is then replayed
 		// at its stored zoom.
 		EditImageSavedState state = savedStates.get(0).getCopy();
 		savedStates.removeAllElements();
 		savedStates.add(state);
+		currentPosition = 0;
 		currentSavedState = savedStates.get(savedStates.size() - 1).getCopy();
 		setResizeValueOfBitmap(currentSavedState.getZoomChange());
 		drawUndoStates();
