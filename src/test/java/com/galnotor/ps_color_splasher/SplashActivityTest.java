@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.galnotor.pencileffectfree.CropActivity;
 import com.galnotor.pencileffectfree.util.C;
@@ -38,8 +39,9 @@ import java.time.Duration;
 
 /**
  * The colour-splash screen as other apps and the module start it. Robolectric's legacy graphics do
- * not rasterise Canvas drawing, so strokes are followed through the view's undo history, and the
- * saved JPEG through its folder, name and size.
+ * not rasterise Canvas drawing (and its native graphics are not built for every CPU), so what the
+ * view shows is read from the legacy canvas's description of a frame, strokes are followed through
+ * the view's undo history, and the saved JPEG through its folder, name and size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -65,14 +67,20 @@ public class SplashActivityTest {
         return activity;
     }
 
+    /** Draws a frame of the view, as the screen would, and tells what it drew. */
+    private static String frame(EditImageView view) {
+        Canvas frame = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(frame);
+        return shadowOf(frame).getDescription();
+    }
+
     /** A finger stroke across the middle of the view, each step followed by a frame. */
     private static void stroke(EditImageView view) {
-        Canvas frame = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(0, i, actions[i], x + 10 * i, y, 0));
-            view.draw(frame);
+            frame(view);
         }
     }
 
@@ -81,6 +89,10 @@ public class SplashActivityTest {
         SplashActivity activity = start(new Intent(app, SplashActivity.class).putExtra("image", photo.getPath()));
         EditImageView view = activity.findViewById(R.id.splasherView);
         int start = view.getCurrentDrawingIndexPosition();
+        // The photo shows through the grey colour filter, fitted to the view's width.
+        String shown = frame(view);
+        assertTrue(shown.contains("photo.png with ColorMatrixColorFilter"));
+        assertTrue(shown.contains("width=320.0"));
 
         activity.findViewById(R.id.color).performClick();
         stroke(view);
@@ -127,9 +139,8 @@ public class SplashActivityTest {
             activity.findViewById(R.id.undo).performClick();
         }
         assertEquals(0, view.getCurrentDrawingIndexPosition());
-        Canvas frame = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
-        view.draw(frame);
-        System.out.println("DBG " + shadowOf(frame).getDescription());
+        // The first state still shows the photo fitted to the view's width (120 x 80 in 320).
+        assertTrue(frame(view).contains("with height=213.33336 and width=320.0"));
         activity.findViewById(R.id.redo).performClick();
         assertEquals(1, view.getCurrentDrawingIndexPosition());
 
@@ -141,8 +152,30 @@ public class SplashActivityTest {
         activity.findViewById(R.id.reset).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, view.getCurrentDrawingIndexPosition());
         activity.findViewById(R.id.redo).performClick();
         assertEquals(0, view.getCurrentDrawingIndexPosition());
+    }
+
+    @Test
+    public void moveDoesNotPaintAndTheSliderSizesTheBrush() {
+        SplashActivity activity = start(new Intent(app, SplashActivity.class).putExtra("image", photo.getPath()));
+        EditImageView view = activity.findViewById(R.id.splasherView);
+        activity.findViewById(R.id.color).performClick();
+        stroke(view);
+        int painted = view.getCurrentDrawingIndexPosition();
+        activity.findViewById(R.id.move).performClick();
+        stroke(view);
+        assertEquals(painted, view.getCurrentDrawingIndexPosition());
+
+        activity.findViewById(R.id.brushSize).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopUpSliderView slider = activity.findViewById(R.id.sliderBrushSize);
+        float before = view.getCursorSize();
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.getWidth() * 0.9f, 5, 0));
+        assertTrue(view.getCursorSize() > before);
+        activity.findViewById(R.id.doneSliders).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.brushToolsLayout).getVisibility());
     }
 
     @Test
