@@ -19,7 +19,7 @@ import java.util.Vector;
  * Draws a background bitmap fitted to the view with one EditCharacters on top. Touches drag,
  * scale, rotate or flip that image, and saved states give undo and redo.
  */
-public class MoreEditImageView extends View implements OnTouchListener {
+public class MoreEditImageView extends View implements View.OnTouchListener {
 
 	private float downX, downY;
 	private float touchArea;

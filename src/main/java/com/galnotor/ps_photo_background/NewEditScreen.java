@@ -38,6 +38,7 @@ import com.galnotor.pencileffectfree.util.FileSavedListener;
 import com.galnotor.pencileffectfree.util.MyBitmapUtils;
 import com.galnotor.pencileffectfree.util.PSModuleInfo;
 import com.galnotor.pencileffectfree.util.PSModuleInfoUtil;
+import com.galnotor.pencileffectfree.util.PSPreferenceStore;
 import com.galnotor.pencileffectfree.util.PermissionUtil;
 import com.galnotor.pencileffectfree.util.Utils;
 
@@ -84,6 +85,9 @@ public class NewEditScreen extends BaseSplitActivity implements C {
             Log.d("Photo_Sketch", "onCreate: " + savedInstanceState);
         }
 
+        // Home no longer loads the module infos, so this screen loads its own from the store.
+        if (!PSModuleInfoUtil.MODULE_NAME_TO_INFO.containsKey("ps_photo_background"))
+            PSModuleInfoUtil.MODULE_NAME_TO_INFO.put("ps_photo_background", PSPreferenceStore.getModuleInfo(this, "ps_photo_background"));
         psModuleInfo = PSModuleInfoUtil.MODULE_NAME_TO_INFO.get("ps_photo_background");
         if (psModuleInfo != null) psModuleInfo.setLastUsed();
 
@@ -197,6 +201,7 @@ public class NewEditScreen extends BaseSplitActivity implements C {
     protected void onPause() {
         super.onPause();
         if (admobAdView != null) admobAdView.pause();
+        PSModuleInfoUtil.persistAllModuleInfo(this);
     }
 
     @Override
@@ -671,8 +676,8 @@ public class NewEditScreen extends BaseSplitActivity implements C {
      * whatever thread calls back.
      */
     private void saveImage(boolean isToShare) {
-        Utils.saveImage(isToShare ? "PhotoEditor-Studio/Shared/" : "PhotoEditor-Studio/Background-Changer/",
-                "Background_" + Utils.getCurrentDateWithTime() + ".jpg",
+        Utils.saveImage(isToShare ? "PhotoEditor-Studio/Shared/" : C.SAVED_FOLDER_NAME_BACKGROUND,
+                C.SAVED_BACKGROUND_DEFAULT_NAME + Utils.getCurrentDateWithTime() + C.SAVED_IMAGE_EXTENSION,
                 backgroundEditImageView.getSavedBitmap(), this, new FileSavedListener() {
                     @Override
                     public void onPictureSaved(Uri uri) {

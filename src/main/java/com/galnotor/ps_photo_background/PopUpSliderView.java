@@ -18,7 +18,7 @@ import com.galnotor.pencileffectfree.common.PositionChangeListener;
  * Horizontal slider reporting its thumb as a 0..100 percentage. The track runs from half a thumb
  * width in from the left edge to half a thumb width in from the right edge.
  */
-public class PopUpSliderView extends View implements OnTouchListener {
+public class PopUpSliderView extends View implements View.OnTouchListener {
 
 	private NinePatchDrawable lineFill, lineUnFill;
 	private Bitmap thumb, thumbFocus;
