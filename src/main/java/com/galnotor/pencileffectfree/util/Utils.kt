@@ -145,7 +145,9 @@ object Utils {
             val values = ContentValues()
             values.put(MediaStore.Images.Media.DATA, file.absolutePath)
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-            context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+            // Newer media stores refuse the DATA path; the file is saved and reported all the same,
+            // so that refusal must not report the save again as failed.
+            runCatching { context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) }
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("ERROR", "$e")
