@@ -676,7 +676,7 @@ public class NewEditScreen extends BaseSplitActivity implements C {
      * whatever thread calls back.
      */
     private void saveImage(boolean isToShare) {
-        Utils.saveImage(isToShare ? "PhotoEditor-Studio/Shared/" : C.SAVED_FOLDER_NAME_BACKGROUND,
+        Utils.saveImage(isToShare ? C.SHARED_FOLDER_NAME : C.SAVED_FOLDER_NAME_BACKGROUND,
                 C.SAVED_BACKGROUND_DEFAULT_NAME + Utils.getCurrentDateWithTime() + C.SAVED_IMAGE_EXTENSION,
                 backgroundEditImageView.getSavedBitmap(), this, new FileSavedListener() {
                     @Override
