@@ -78,7 +78,7 @@ public class NewEditScreenTest {
         NewEditScreen screen = open(photo("photo.jpg", 200, 200, RED), true);
         EditImageView editView = screen.findViewById(R.id.edit_image_view);
 
-        // The biggest brush, then one stroke through the middle of the photo.
+        // A big brush (the size slider near its end), then one stroke through the middle.
         screen.findViewById(R.id.btn_toggle_popup).performClick();
         idle();
         PopUpSliderView size = screen.findViewById(R.id.popupslider_eraser);
