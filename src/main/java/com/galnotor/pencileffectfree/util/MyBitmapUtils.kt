@@ -143,6 +143,20 @@ object MyBitmapUtils {
         return bitmap
     }
 
+    /**
+     * Decoded at the largest power-of-2 reduction that keeps both sides at least the requested
+     * size, so the image can be scaled down to cover a frame; the EXIF rotation is applied.
+     */
+    @JvmStatic
+    fun getImageBigThanRequiredHavingPath(path: String, reqWidth: Int, reqHeight: Int): Bitmap {
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(path, options)
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight)
+        options.inJustDecodeBounds = false
+        return rotateBitmap(path, BitmapFactory.decodeFile(path, options))
+    }
+
     @JvmStatic
     fun getTransBGBitmap(w: Int, h: Int, context: Context): Bitmap? {
         // One bitmap is cached per size and shared by all callers of the same width and height. A
