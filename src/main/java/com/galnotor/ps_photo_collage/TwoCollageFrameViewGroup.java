@@ -1,11 +1,11 @@
-package com.galnotor.name_art_dynamic_feature.viewgroups;
+package com.galnotor.ps_photo_collage;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.galnotor.name_art_dynamic_feature.utils.Utils;
+import com.galnotor.pencileffectfree.util.Utils;
 
 /**
  * Holds two children with padding around the edge and spacing between them. Type 0 stacks them
