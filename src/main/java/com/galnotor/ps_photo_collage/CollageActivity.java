@@ -52,10 +52,11 @@ import com.galnotor.pencileffectfree.CropActivity;
 import com.galnotor.pencileffectfree.HomeActivity;
 import com.galnotor.pencileffectfree.ads.AdsUtil;
 import com.galnotor.pencileffectfree.common.PositionChangeListener;
+import com.galnotor.pencileffectfree.util.C;
 import com.galnotor.pencileffectfree.util.FileSavedListener;
 import com.galnotor.pencileffectfree.util.MyBitmapUtils;
 import com.galnotor.pencileffectfree.util.PSModuleInfo;
-import com.galnotor.pencileffectfree.util.PSModuleInfoUtil;
+import com.galnotor.pencileffectfree.util.PSPreferenceStore;
 import com.galnotor.pencileffectfree.util.Utils;
 
 import java.io.File;
@@ -172,8 +173,8 @@ public class CollageActivity extends BaseSplitActivity{
         {
             imagePathVector.add((Uri)getIntent().getParcelableExtra("image_uri"));
         }
-        // May be null, so usage tracking is skipped when the lookup finds nothing.
-        psModuleInfo = PSModuleInfoUtil.MODULE_NAME_TO_INFO.get("ps_photo_collage");
+        // Read from the store the module info is kept in; onDestroy writes it back.
+        psModuleInfo = PSPreferenceStore.getModuleInfo(this, "ps_photo_collage");
         if(psModuleInfo!=null)
         {
             psModuleInfo.setLastUsed();
@@ -2182,9 +2183,9 @@ public class CollageActivity extends BaseSplitActivity{
                     collageMainLayout.setDrawingCacheEnabled(false);
                     // The file name carries the current date and time, so successive saves do not
                     // overwrite each other. Share and save write to different folders.
-                    String fileName = "Collage_" + Utils.getCurrentDateWithTime() + ".jpg";
+                    String fileName = C.SAVED_COLLAGE_DEFAULT_NAME + Utils.getCurrentDateWithTime() + C.SAVED_IMAGE_EXTENSION;
                     // store image in device
-                    Utils.saveImage(isShare ? "PhotoEditor-Demo-Studio/Shared//Collages" : "PhotoEditor-Demo-Studio/Collage/", fileName, bm,getApplicationContext(),new FileSavedListener() {
+                    Utils.saveImage(isShare ? C.SHARED_FOLDER_NAME : C.SAVED_FOLDER_NAME_COLLAGE, fileName, bm,getApplicationContext(),new FileSavedListener() {
                         @Override
                         public void onPictureSaved(final Uri uri) {
                             // onPictureSaved may be called off the main thread, so all dialog work
@@ -2331,6 +2332,7 @@ public class CollageActivity extends BaseSplitActivity{
     protected void onDestroy() {
 
             Utils.removeTempFiles(this);
+            PSPreferenceStore.setModuleInfo(this, psModuleInfo, "ps_photo_collage");
         if (adView1 != null)
             adView1.destroy();
         super.onDestroy();
