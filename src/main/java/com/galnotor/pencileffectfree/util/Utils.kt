@@ -138,14 +138,16 @@ object Utils {
         try {
             file.parentFile!!.mkdirs()
             // JPEG at quality 80. The listener hears of success before the media scan and
-            // MediaStore insert run.
+            // MediaStore insert run. Since Android 10 the media provider refuses the _data path
+            // ("Mutation of _data is not allowed"): that refusal must not report the saved file
+            // as failed a second time, so it is let pass.
             image.compress(Bitmap.CompressFormat.JPEG, 80, FileOutputStream(file))
             mListener?.onPictureSaved(uri)
             MediaScannerConnection.scanFile(context, arrayOf(file.toString()), null) { _, _ -> }
             val values = ContentValues()
             values.put(MediaStore.Images.Media.DATA, file.absolutePath)
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-            context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+            runCatching { context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) }
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("ERROR", "$e")
