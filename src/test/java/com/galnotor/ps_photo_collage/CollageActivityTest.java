@@ -1,0 +1,291 @@
+package com.galnotor.ps_photo_collage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galnotor.pencileffectfree.util.C;
+import com.galnotor.pencileffectfree.util.PSModuleInfo;
+import com.galnotor.pencileffectfree.util.PSPreferenceStore;
+import com.galnotor.pencileffectfree.util.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+/**
+ * The collage screen as Home starts it, with the first photo as the "image" path. Native graphics
+ * draw the collage for real, so the saved JPEG and the drawn text can be read back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollageActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<CollageActivity> controller;
+    private CollageActivity activity;
+    private ViewGroup editingLayout;
+    private File red;
+    private File blue;
+
+    @Before
+    public void setUp() throws IOException {
+        red = photo("red.jpg", Color.RED);
+        blue = photo("blue.jpg", Color.BLUE);
+        // A gallery that answers GET_CONTENT image/*, so the pick starts.
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
+        controller = Robolectric.buildActivity(CollageActivity.class,
+                new Intent(app, CollageActivity.class).putExtra("image", red.getAbsolutePath())).setup();
+        activity = controller.get();
+        editingLayout = activity.findViewById(R.id.editingLayout);
+        idle();
+    }
+
+    @Test
+    public void twoPhotosInATwoSlotLayoutAreSavedSharedAndCounted() {
+        ShadowActivity.IntentForResult pick = pickFromGalleryForSlot(1);
+        assertEquals(1, pick.requestCode);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(blue)));
+        idle();
+
+        headerButton(com.galnotor.pencileffectfree.R.string.save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        File[] saved = new File(Utils.INSTANCE.getMainFolder(app), C.SAVED_FOLDER_NAME_COLLAGE).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().startsWith(C.SAVED_COLLAGE_DEFAULT_NAME) && saved[0].getName().endsWith(C.SAVED_IMAGE_EXTENSION));
+        Bitmap collage = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(editingLayout.getWidth(), collage.getWidth());
+        assertEquals(editingLayout.getHeight(), collage.getHeight());
+        // Layout 2/0 stacks the two slots: the first photo above, the picked one below.
+        assertDominant(collage.getPixel(collage.getWidth() / 2, collage.getHeight() / 4), Color.RED);
+        assertDominant(collage.getPixel(collage.getWidth() / 2, collage.getHeight() * 3 / 4), Color.BLUE);
+
+        Dialog afterSave = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(com.galnotor.pencileffectfree.R.string.image_saved),
+                ((TextView) afterSave.findViewById(com.galnotor.pencileffectfree.R.id.dialog_text_view)).getText().toString());
+        afterSave.findViewById(com.galnotor.pencileffectfree.R.id.button_share_normal).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(saved[0].getName()));
+
+        controller.pause().stop().destroy();
+        PSModuleInfo info = PSPreferenceStore.getModuleInfo(app, "ps_photo_collage");
+        assertEquals(1, info.getSaveCount());
+        assertEquals(1, info.getShareCount());
+    }
+
+    @Test
+    public void eachFrameCountTabOffersItsGridsThenItsShapes() {
+        activity.findViewById(R.id.collageButton).performClick();
+        // All: 103 layouts; position 53 is the first shape, a two-slot one.
+        assertEquals(CollageTwoFramesShapesView.class, chooseLayout(53, 103).getChildAt(0).getClass());
+
+        int[] tabs = {R.id.twoFramesSelectLayout, R.id.threeFramesSelectLayout, R.id.fourFramesSelectLayout,
+                R.id.fiveFramesSelectLayout, R.id.sixFramesSelectLayout};
+        int[] counts = {15, 36, 17, 25, 10};
+        Class<?>[] lastOfTab = {CollageSingleFramesShapesView.class, CollageThreeFramesShapesView.class,
+                CollageFourFramesShapesView.class, CollageFiveFramesShapesView.class, SingleImageCollageView.class};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            // The first of each tab is a grid of that many slots, refilled with the photo.
+            ViewGroup grid = chooseLayout(0, counts[i]);
+            assertEquals(i + 2, grid.getChildCount());
+            assertEquals(Uri.fromFile(red), ((SingleImageCollageView) grid.getChildAt(0)).getImagePath());
+            assertEquals(lastOfTab[i], chooseLayout(counts[i] - 1, counts[i]).getChildAt(0).getClass());
+        }
+    }
+
+    @Test
+    public void textIsAddedAndEditedByDoubleTap() {
+        activity.findViewById(R.id.textButton).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.addeditText)).setText("Hi");
+        dialog.findViewById(R.id.fontTypetextView7).performClick();
+        // Swatch 5 is red; the text takes the preview's colour.
+        dialog.findViewById(R.id.dialogSelectColorView5).performClick();
+        dialog.findViewById(R.id.doneButtonLayout).performClick();
+        idle();
+        assertEquals(activity.getString(com.galnotor.pencileffectfree.R.string.text_added_msg), ShadowToast.getTextOfLatestToast());
+
+        int[] box = drawnBox();
+        assertDominant(box[4], Color.RED);
+        doubleTap(editingLayout, (box[0] + box[2]) / 2f, (box[1] + box[3]) / 2f);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        EditText editText = edit.findViewById(R.id.addeditText);
+        assertEquals("Hi", editText.getText().toString());
+        assertTrue(edit.findViewById(R.id.fontTypetextView7).isSelected());
+        assertTrue(edit.findViewById(R.id.dialogSelectColorView5).isSelected());
+
+        editText.setText("Hello");
+        // Swatch 1 is the rainbow: one colour per character, green for the fourth.
+        edit.findViewById(R.id.dialogSelectColorView1).performClick();
+        edit.findViewById(R.id.doneButtonLayout).performClick();
+        idle();
+        int[] edited = drawnBox();
+        assertTrue(edited[2] - edited[0] > box[2] - box[0]);
+        assertTrue(hasPixel(Color.GREEN));
+    }
+
+    @Test
+    public void aCancelledPickLeavesTheSlotEmptyAndTheCollageUnsaved() {
+        ShadowActivity.IntentForResult pick = pickFromGalleryForSlot(1);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertNull(((SingleImageCollageView) collageGroup().getChildAt(1)).getImage());
+
+        headerButton(com.galnotor.pencileffectfree.R.string.save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(activity.getString(com.galnotor.pencileffectfree.R.string.collage_not_complete), ShadowToast.getTextOfLatestToast());
+        assertTrue(!new File(Utils.INSTANCE.getMainFolder(app), C.SAVED_FOLDER_NAME_COLLAGE).exists());
+    }
+
+    private File photo(String name, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ViewGroup collageGroup() {
+        return (ViewGroup) editingLayout.getChildAt(1);
+    }
+
+    /** Double-taps the slot, as the user does, and picks Gallery in the popup. */
+    private ShadowActivity.IntentForResult pickFromGalleryForSlot(int slot) {
+        View cell = collageGroup().getChildAt(slot);
+        doubleTap(editingLayout, collageGroup().getLeft() + cell.getLeft() + cell.getWidth() / 2f,
+                collageGroup().getTop() + cell.getTop() + cell.getHeight() / 2f);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popupGalleryButtonimageView).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        return pick;
+    }
+
+    private void doubleTap(View target, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(t + 120, t + 120, MotionEvent.ACTION_DOWN, x, y, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(t + 120, t + 170, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Clicks the pager item at position of the layout list shown; returns the new collage group. */
+    private ViewGroup chooseLayout(int position, int expectedCount) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        PagerAdapter adapter = pager.getAdapter();
+        assertEquals(expectedCount, adapter.getCount());
+        ((View) adapter.instantiateItem(pager, position)).performClick();
+        idle();
+        return collageGroup();
+    }
+
+    private View headerButton(int text) {
+        ViewGroup header = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.threeLayoutViewGroup1)).getChildAt(0);
+        for (int i = 0; i < header.getChildCount(); i++) {
+            View child = header.getChildAt(i);
+            if (child instanceof TextView && activity.getString(text).contentEquals(((TextView) child).getText())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no header button " + activity.getString(text));
+    }
+
+    private Bitmap drawnTexts() {
+        View framesView = editingLayout.getChildAt(2);
+        Bitmap bitmap = Bitmap.createBitmap(framesView.getWidth(), framesView.getHeight(), Bitmap.Config.ARGB_8888);
+        framesView.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The box around what the overlay draws: left, top, right, bottom, and its most opaque pixel. */
+    private int[] drawnBox() {
+        Bitmap bitmap = drawnTexts();
+        int[] box = {bitmap.getWidth(), bitmap.getHeight(), -1, -1, 0};
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int pixel = bitmap.getPixel(x, y);
+                if (Color.alpha(pixel) > 0) {
+                    box[0] = Math.min(box[0], x);
+                    box[1] = Math.min(box[1], y);
+                    box[2] = Math.max(box[2], x);
+                    box[3] = Math.max(box[3], y);
+                    if (Color.alpha(pixel) > Color.alpha(box[4])) box[4] = pixel;
+                }
+            }
+        }
+        assertTrue("nothing drawn", box[2] >= 0);
+        return box;
+    }
+
+    private boolean hasPixel(int color) {
+        Bitmap bitmap = drawnTexts();
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (Color.alpha(bitmap.getPixel(x, y)) == 255 && dominant(bitmap.getPixel(x, y)) == color) return true;
+            }
+        }
+        return false;
+    }
+
+    private static int dominant(int pixel) {
+        int r = Color.red(pixel), g = Color.green(pixel), b = Color.blue(pixel);
+        if (r > 150 && g < 100 && b < 100) return Color.RED;
+        if (g > 150 && r < 100 && b < 100) return Color.GREEN;
+        if (b > 150 && r < 100 && g < 100) return Color.BLUE;
+        return 0;
+    }
+
+    private static void assertDominant(int pixel, int color) {
+        assertEquals(Integer.toHexString(pixel), color, dominant(pixel));
+    }
+}
