@@ -138,7 +138,9 @@ object Utils {
         try {
             file.parentFile!!.mkdirs()
             // JPEG at quality 80. The listener hears of success before the media scan and
-            // MediaStore insert run.
+            // MediaStore insert run. Since Android 10 the media provider refuses the _data path
+            // ("Mutation of _data is not allowed"): that refusal must not report the saved file
+            // as failed a second time, so it is let pass.
             image.compress(Bitmap.CompressFormat.JPEG, 80, FileOutputStream(file))
             mListener?.onPictureSaved(uri)
             MediaScannerConnection.scanFile(context, arrayOf(file.toString()), null) { _, _ -> }
