@@ -70,7 +70,11 @@ public class SketchJobTest {
      * test new folders: the cache is emptied so the provider reads this test's roots.
      */
     @Before
-    public void forgetFileProviderRoots() throws Exception {
+    public void setUp() throws Exception {
+        forgetFileProviderRoots();
+    }
+
+    static void forgetFileProviderRoots() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
@@ -120,6 +124,7 @@ public class SketchJobTest {
         int saves = HomeActivity.psInfo.getSaveCount();
 
         File sketch = saveSketch(effects, 1);
+        assertTrue(HomeActivity.psInfo.getFiltersUsed().contains(String.valueOf(C.Companion.getEFFECT_LIST().get(1))));
         assertTrue(sketch.getName().startsWith("Sketch_") && sketch.getName().endsWith(".jpeg"));
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;

@@ -1,0 +1,118 @@
+package com.galnotor.pencileffectfree;
+
+import static com.galnotor.pencileffectfree.SketchJobTest.AUTHORITY;
+import static com.galnotor.pencileffectfree.SketchJobTest.effectsFromHomeGallery;
+import static com.galnotor.pencileffectfree.SketchJobTest.photo;
+import static com.galnotor.pencileffectfree.SketchJobTest.saveSketch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.core.content.FileProvider;
+
+import com.galnotor.pencileffectfree.util.C;
+import com.galnotor.pencileffectfree.util.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+/**
+ * My Work: Home's "my work" buttons list what the sketch and square screens saved. The grid shows
+ * each file through ImageView.setImageURI, whose ImageDecoder needs Robolectric's native graphics.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyWorkTest {
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        SketchJobTest.forgetFileProviderRoots();
+    }
+
+    private static MyCollectionActivity myWork(HomeActivity home, int button, String module) {
+        home.findViewById(button).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(module, intent.getStringExtra("which_module"));
+        return Robolectric.buildActivity(MyCollectionActivity.class, intent).setup().get();
+    }
+
+    private static GridView grid(MyCollectionActivity myWork) {
+        return myWork.findViewById(R.id.gridviewPreview);
+    }
+
+    @Test
+    public void savedSketchIsListedSharedAndDeleted() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        File sketch = saveSketch(effectsFromHomeGallery(home, photo(300, 200)), 0);
+
+        MyCollectionActivity myWork = myWork(home, R.id.ps_my_work_btn, HomeActivity.Companion.getMOD_SKETCH());
+        assertEquals(1, grid(myWork).getAdapter().getCount());
+        assertEquals(View.GONE, myWork.findViewById(R.id.empty_text_view).getVisibility());
+        assertEquals(1, ((ViewGroup) myWork.findViewById(R.id.adViewLayout)).getChildCount());
+        grid(myWork).getChildAt(0).findViewById(R.id.preview_image_view).performClick();
+
+        int shares = HomeActivity.psInfo.getShareCount();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_button).performClick();
+        Intent share = shadowOf(myWork).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(FileProvider.getUriForFile(myWork, AUTHORITY, sketch), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(myWork.getString(R.string.download_app) + C.PLAY_STORE_PATH, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(shares + 1, HomeActivity.psInfo.getShareCount());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
+        assertFalse(sketch.exists());
+        assertEquals(myWork.getString(R.string.file_deleted), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, grid(myWork).getAdapter().getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void squareWorkListsOnlyTheSquareFoldersJpegsInItsOrder() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MyCollectionActivity empty = myWork(home, R.id.sq_my_work_btn, HomeActivity.Companion.getMOD_SQUARE());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_text_view).getVisibility());
+
+        File folder = new File(Utils.INSTANCE.getMainFolder(home), C.SAVED_FOLDER_NAME_INSTA_SQUARE);
+        folder.mkdirs();
+        for (String name : Arrays.asList("Insta_Square_1.jpeg", "Insta_Square_2.jpeg", "other.jpg")) {
+            try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        new File(Utils.INSTANCE.getMainFolder(home), C.SAVED_FOLDER_NAME).mkdirs();
+        new File(Utils.INSTANCE.getMainFolder(home), C.SAVED_FOLDER_NAME + "Sketch_1.jpeg").createNewFile();
+
+        MyCollectionActivity myWork = myWork(home, R.id.sq_my_work_btn, HomeActivity.Companion.getMOD_SQUARE());
+        GridView squares = grid(myWork);
+        File[] files = folder.listFiles();
+        assertEquals(2, squares.getAdapter().getCount());
+        int at = 0;
+        for (int i = files.length - 1; i >= 0; i--) {
+            if (files[i].getName().endsWith(".jpeg")) {
+                squares.getChildAt(at++).findViewById(R.id.preview_image_view).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.share_button).performClick();
+                Intent share = shadowOf(myWork).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+                assertEquals(FileProvider.getUriForFile(home, AUTHORITY, files[i]), share.getParcelableExtra(Intent.EXTRA_STREAM));
+                ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+            }
+        }
+    }
+}
