@@ -191,10 +191,12 @@ public class SketchJobTest {
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         assertTrue(crop.isFinishing());
-        Uri before = effects.getCurrentPhotoURI();
+        // The screen writes the crop to temp.jpeg on the IO dispatcher and then points its photo
+        // at it: cleared here (the crop intent already holds the photo), it is waited for below.
+        effects.setCurrentPhotoURI(null);
         shadowOf(effects).receiveResult(toCrop.intent, Activity.RESULT_OK, null);
         assertSame(CropActivity.bitmapCrop, effects.binding.myGlesView.getGpuImage().getmCurrentBitmap());
-        for (int i = 0; i < 100 && before.equals(effects.getCurrentPhotoURI()); i++) {
+        for (int i = 0; i < 100 && effects.getCurrentPhotoURI() == null; i++) {
             Thread.sleep(20);
         }
         assertEquals(FileProvider.getUriForFile(effects, AUTHORITY, new File(effects.getExternalCacheDir(), "temp.jpeg")),
