@@ -41,8 +41,8 @@ import java.util.Arrays;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyWorkTest {
     @Before
-    public void forgetFileProviderRoots() throws Exception {
-        SketchJobTest.forgetFileProviderRoots();
+    public void setUp() throws Exception {
+        FileProviderCache.clear();
     }
 
     private static MyCollectionActivity myWork(HomeActivity home, int button, String module) {

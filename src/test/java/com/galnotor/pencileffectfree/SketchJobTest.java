@@ -44,8 +44,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /**
  * The sketch job: a photo reaches EffectsActivity from Home (gallery, camera, share) or a VIEW
@@ -65,19 +63,9 @@ public class SketchJobTest {
         return FileProvider.getUriForFile(context, AUTHORITY, file);
     }
 
-    /**
-     * FileProvider keeps each authority's roots in a static cache, while Robolectric gives every
-     * test new folders: the cache is emptied so the provider reads this test's roots.
-     */
     @Before
     public void setUp() throws Exception {
-        forgetFileProviderRoots();
-    }
-
-    static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        FileProviderCache.clear();
     }
 
     static void idle() {
