@@ -26,6 +26,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galnotor.pencileffectfree.CropActivity;
+import com.galnotor.pencileffectfree.FileProviderCache;
 import com.galnotor.pencileffectfree.util.C;
 import com.galnotor.pencileffectfree.util.PSModuleInfoUtil;
 
@@ -58,7 +59,8 @@ public class NewEditScreenTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        FileProviderCache.clear();
         app = RuntimeEnvironment.getApplication();
         NewEditScreen.isFresh = true;
         CropActivity.imagePath = null;
