@@ -18,20 +18,30 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the program in its host, Robolectric: the application and the launcher activity through
  * the launcher intent, then writes what the screen shows to target/home-screen.txt (the visible
- * views with their texts) and target/home-screen.png. Run with the README's start command.
+ * views with their texts). Run with the README's start command. picture() also writes
+ * target/home-screen.png; it needs Robolectric's native graphics, which this build has for x86_64
+ * only (README).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    @Test
-    public void start() throws Exception {
+    private static View startHome() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.galnotor.pencileffectfree", HomeActivity.class.getName());
         Activity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
-        View root = home.getWindow().getDecorView();
+        return home.getWindow().getDecorView();
+    }
+
+    @Test
+    public void start() throws Exception {
         try (PrintWriter out = new PrintWriter("target/home-screen.txt")) {
-            dump(root, "", out);
+            dump(startHome(), "", out);
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void picture() throws Exception {
+        View root = startHome();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(shot));
         try (FileOutputStream png = new FileOutputStream(new File("target/home-screen.png"))) {
@@ -43,7 +53,8 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+        String id = view.getId() == View.NO_ID || (view.getId() >>> 24) != 0x7f
+                ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         out.println(indent + view.getClass().getSimpleName() + id + text);
         if (view instanceof ViewGroup) {
