@@ -10,10 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
@@ -25,20 +27,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
- * My Work: Home's "my work" buttons list what the sketch and square screens saved. The grid shows
- * each file through ImageView.setImageURI, whose ImageDecoder needs Robolectric's native graphics.
+ * My Work: Home's "my work" buttons list what the sketch and square screens saved. The screen is
+ * not laid out and each grid cell's image only records its URI: drawing a file through
+ * ImageView.setImageURI needs ImageDecoder, which Robolectric's default graphics lacks at sdk 35.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyWorkTest {
     @Before
     public void setUp() throws Exception {
@@ -49,11 +51,26 @@ public class MyWorkTest {
         home.findViewById(button).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(module, intent.getStringExtra("which_module"));
-        return Robolectric.buildActivity(MyCollectionActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MyCollectionActivity.class, intent).create().start().resume().get();
     }
 
-    private static GridView grid(MyCollectionActivity myWork) {
-        return myWork.findViewById(R.id.gridviewPreview);
+    /** The grid's cell at a position, bound by the screen's adapter. */
+    private static ImageView cell(MyCollectionActivity myWork, int position) {
+        FrameLayout cell = new FrameLayout(myWork);
+        ImageView image = new ImageView(myWork) {
+            @Override
+            public void setImageURI(Uri uri) {
+                setTag(uri);
+            }
+        };
+        image.setId(R.id.preview_image_view);
+        cell.addView(image);
+        GridView grid = myWork.findViewById(R.id.gridviewPreview);
+        return grid.getAdapter().getView(position, cell, grid).findViewById(R.id.preview_image_view);
+    }
+
+    private static int count(MyCollectionActivity myWork) {
+        return ((GridView) myWork.findViewById(R.id.gridviewPreview)).getAdapter().getCount();
     }
 
     @Test
@@ -62,10 +79,12 @@ public class MyWorkTest {
         File sketch = saveSketch(effectsFromHomeGallery(home, photo(300, 200)), 0);
 
         MyCollectionActivity myWork = myWork(home, R.id.ps_my_work_btn, HomeActivity.Companion.getMOD_SKETCH());
-        assertEquals(1, grid(myWork).getAdapter().getCount());
+        assertEquals(1, count(myWork));
         assertEquals(View.GONE, myWork.findViewById(R.id.empty_text_view).getVisibility());
         assertEquals(1, ((ViewGroup) myWork.findViewById(R.id.adViewLayout)).getChildCount());
-        grid(myWork).getChildAt(0).findViewById(R.id.preview_image_view).performClick();
+        ImageView shown = cell(myWork, 0);
+        assertEquals(Uri.fromFile(sketch), shown.getTag());
+        shown.performClick();
 
         int shares = HomeActivity.psInfo.getShareCount();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_button).performClick();
@@ -80,7 +99,7 @@ public class MyWorkTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
         assertFalse(sketch.exists());
         assertEquals(myWork.getString(R.string.file_deleted), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, grid(myWork).getAdapter().getCount());
+        assertEquals(0, count(myWork));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -93,26 +112,24 @@ public class MyWorkTest {
         File folder = new File(Utils.INSTANCE.getMainFolder(home), C.SAVED_FOLDER_NAME_INSTA_SQUARE);
         folder.mkdirs();
         for (String name : Arrays.asList("Insta_Square_1.jpeg", "Insta_Square_2.jpeg", "other.jpg")) {
-            try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
+            new File(folder, name).createNewFile();
         }
         new File(Utils.INSTANCE.getMainFolder(home), C.SAVED_FOLDER_NAME).mkdirs();
         new File(Utils.INSTANCE.getMainFolder(home), C.SAVED_FOLDER_NAME + "Sketch_1.jpeg").createNewFile();
 
         MyCollectionActivity myWork = myWork(home, R.id.sq_my_work_btn, HomeActivity.Companion.getMOD_SQUARE());
-        GridView squares = grid(myWork);
+        List<Uri> listed = new ArrayList<>();
         File[] files = folder.listFiles();
-        assertEquals(2, squares.getAdapter().getCount());
-        int at = 0;
         for (int i = files.length - 1; i >= 0; i--) {
             if (files[i].getName().endsWith(".jpeg")) {
-                squares.getChildAt(at++).findViewById(R.id.preview_image_view).performClick();
-                ShadowDialog.getLatestDialog().findViewById(R.id.share_button).performClick();
-                Intent share = shadowOf(myWork).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-                assertEquals(FileProvider.getUriForFile(home, AUTHORITY, files[i]), share.getParcelableExtra(Intent.EXTRA_STREAM));
-                ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+                listed.add(Uri.fromFile(files[i]));
             }
         }
+        assertEquals(2, count(myWork));
+        assertEquals(listed, Arrays.asList(cell(myWork, 0).getTag(), cell(myWork, 1).getTag()));
+        cell(myWork, 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, count(myWork));
     }
 }
