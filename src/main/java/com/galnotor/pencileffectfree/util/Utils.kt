@@ -138,14 +138,15 @@ object Utils {
         try {
             file.parentFile!!.mkdirs()
             // JPEG at quality 80. The listener hears of success before the media scan and
-            // MediaStore insert run.
+            // MediaStore insert run. From Android 10 MediaStore refuses a written DATA column, so
+            // the insert runs only before it (a throw here would report the save again, as null).
             image.compress(Bitmap.CompressFormat.JPEG, 80, FileOutputStream(file))
             mListener?.onPictureSaved(uri)
             MediaScannerConnection.scanFile(context, arrayOf(file.toString()), null) { _, _ -> }
             val values = ContentValues()
             values.put(MediaStore.Images.Media.DATA, file.absolutePath)
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-            context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("ERROR", "$e")
