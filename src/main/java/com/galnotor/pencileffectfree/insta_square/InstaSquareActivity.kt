@@ -360,8 +360,9 @@ class InstaSquareActivity : AppCompatActivity() {
     }
 
     private fun updateImage(imgUri: Uri) {
-        // The previous URI no longer matches the displayed image, so it is cleared here.
-        currentImageUri = null
+        // The previous URI no longer matches the displayed image; the new one is kept so the crop
+        // screen opens this image.
+        currentImageUri = imgUri
         val compressBitmap = MyBitmapUtils.getBitmapFromUriOfSize(
             applicationContext,
             imgUri,

@@ -2,6 +2,8 @@ package com.galnotor.pencileffectfree.insta_square;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,17 +14,28 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galnotor.pencileffectfree.CropActivity;
 import com.galnotor.pencileffectfree.HomeActivity;
 import com.galnotor.pencileffectfree.R;
+import com.galnotor.pencileffectfree.gles.MyGLESView;
+import com.galnotor.pencileffectfree.gles.filters.GPUImageGaussianBlurFilter;
 import com.galnotor.pencileffectfree.util.C;
 import com.galnotor.pencileffectfree.util.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Map;
 
+import androidx.core.content.FileProvider;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstaSquareTest {
@@ -44,6 +59,12 @@ public class InstaSquareTest {
             b.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         return Uri.fromFile(f);
+    }
+
+    // FileProvider keeps its roots in a static map, which would hold an earlier test's folders.
+    @Before
+    public void forgetFileProviderRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     private static void idle() {
@@ -90,5 +111,70 @@ public class InstaSquareTest {
         homeC.pause().resume();
         assertEquals("1", ((TextView) home.findViewById(R.id.text_sq_save_count)).getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.text_sq_share_count)).getText().toString());
+    }
+
+    private static InstaSquareActivity emptyScreen() {
+        return Robolectric.buildActivity(InstaSquareActivity.class, new Intent()).setup().get();
+    }
+
+    private static void touch(View v, float x) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+    }
+
+    @Test
+    public void sliderSetsBlurOneToSevenAcrossTheTrack() {
+        InstaSquareActivity sq = emptyScreen();
+        idle();
+        View slider = sq.findViewById(R.id.slider_blurness);
+        GPUImageGaussianBlurFilter blur = (GPUImageGaussianBlurFilter)
+                ((MyGLESView) sq.findViewById(R.id.myGlesView)).getFilter();
+        int thumb = BitmapFactory.decodeResource(sq.getResources(), R.drawable.dark_circle).getWidth();
+        touch(slider, thumb / 2f);
+        assertEquals(1f, blur.getVerticalTexelOffsetRatio(), 1e-4f);
+        touch(slider, slider.getWidth() / 2f);
+        assertEquals(4f, blur.getVerticalTexelOffsetRatio(), 1e-4f);
+        touch(slider, slider.getWidth() - thumb / 2f);
+        assertEquals(7f, blur.getVerticalTexelOffsetRatio(), 1e-4f);
+    }
+
+    @Test
+    public void cameraPhotoIsCroppedBackIntoTheSquare() throws Exception {
+        InstaSquareActivity sq = emptyScreen();
+        ShadowActivity sqShadow = shadowOf(sq);
+        sq.findViewById(R.id.image_from_camera).performClick();
+        ShadowActivity.IntentForResult camera = sqShadow.getNextStartedActivityForResult();
+        Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = sq.getContentResolver().openOutputStream(shot);
+             InputStream in = sq.getContentResolver().openInputStream(photo(300, 200))) {
+            in.transferTo(out);
+        }
+        sqShadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
+        InstaSquareView photoView = sq.findViewById(R.id.insta_square_view);
+        assertEquals(300, photoView.getBitmap().getWidth());
+
+        sq.findViewById(R.id.btn_crop).performClick();
+        ShadowActivity.IntentForResult crop = sqShadow.getNextStartedActivityForResult();
+        assertEquals(shot, crop.intent.getParcelableExtra("image_uri"));
+        ActivityController<CropActivity> cropC = Robolectric.buildActivity(CropActivity.class, crop.intent).setup();
+        idle();
+        cropC.get().findViewById(R.id.cropDoneImageView).performClick();
+        idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropC.get()).getResultCode());
+
+        sqShadow.receiveResult(crop.intent, Activity.RESULT_OK, null);
+        idle();
+        assertSame(CropActivity.bitmapCrop, photoView.getBitmap());
+        assertSame(CropActivity.bitmapCrop,
+                ((MyGLESView) sq.findViewById(R.id.myGlesView)).getGpuImage().getmCurrentBitmap());
+    }
+
+    @Test
+    public void nothingPickedKeepsTheScreenAsItWas() {
+        InstaSquareActivity sq = emptyScreen();
+        ShadowActivity sqShadow = shadowOf(sq);
+        sq.findViewById(R.id.image_from_gallery).performClick();
+        sqShadow.receiveResult(sqShadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(sq.getString(R.string.no_image_selected), ShadowToast.getTextOfLatestToast());
+        assertNull(((InstaSquareView) sq.findViewById(R.id.insta_square_view)).getBitmap());
     }
 }
