@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 
 import com.galnotor.pencileffectfree.CropActivity;
 import com.galnotor.pencileffectfree.HomeActivity;
+import com.galnotor.pencileffectfree.MyCollectionActivity;
 import com.galnotor.pencileffectfree.R;
 import com.galnotor.pencileffectfree.gles.MyGLESView;
 import com.galnotor.pencileffectfree.gles.filters.GPUImageGaussianBlurFilter;
@@ -31,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.Map;
 
 import androidx.core.content.FileProvider;
@@ -43,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -108,9 +113,20 @@ public class InstaSquareTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, sq.findViewById(R.id.dialog_holder).getVisibility());
+        sq.getOnBackPressedDispatcher().onBackPressed();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(sq.isFinishing());
+
         homeC.pause().resume();
         assertEquals("1", ((TextView) home.findViewById(R.id.text_sq_save_count)).getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.text_sq_share_count)).getText().toString());
+        home.findViewById(R.id.sq_my_work_btn).performClick();
+        Intent myWork = homeShadow.getNextStartedActivity();
+        assertEquals(MyCollectionActivity.class.getName(), myWork.getComponent().getClassName());
+        assertEquals(HomeActivity.Companion.getMOD_SQUARE(), myWork.getStringExtra("which_module"));
     }
 
     private static InstaSquareActivity emptyScreen() {
@@ -164,8 +180,13 @@ public class InstaSquareTest {
         sqShadow.receiveResult(crop.intent, Activity.RESULT_OK, null);
         idle();
         assertSame(CropActivity.bitmapCrop, photoView.getBitmap());
-        assertSame(CropActivity.bitmapCrop,
-                ((MyGLESView) sq.findViewById(R.id.myGlesView)).getGpuImage().getmCurrentBitmap());
+        MyGLESView background = sq.findViewById(R.id.myGlesView);
+        assertSame(CropActivity.bitmapCrop, background.getGpuImage().getmCurrentBitmap());
+        // The blurred copy covers the square at the crop's aspect: its short side is the square's.
+        int side = sq.findViewById(R.id.squareLayout).getWidth();
+        assertEquals(side, Math.min(background.getWidth(), background.getHeight()), 1);
+        assertEquals((float) CropActivity.bitmapCrop.getWidth() / CropActivity.bitmapCrop.getHeight(),
+                (float) background.getWidth() / background.getHeight(), 0.05f);
     }
 
     @Test
