@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galnotor.pencileffectfree.CropActivity;
+import com.galnotor.pencileffectfree.FileProviderCache;
 import com.galnotor.pencileffectfree.HomeActivity;
 import com.galnotor.pencileffectfree.MyCollectionActivity;
 import com.galnotor.pencileffectfree.R;
@@ -35,9 +36,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.time.Duration;
-import java.util.Map;
-
-import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +47,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstaSquareTest {
@@ -66,10 +63,9 @@ public class InstaSquareTest {
         return Uri.fromFile(f);
     }
 
-    // FileProvider keeps its roots in a static map, which would hold an earlier test's folders.
     @Before
-    public void forgetFileProviderRoots() {
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    public void forgetFileProviderRoots() throws Exception {
+        FileProviderCache.clear();
     }
 
     private static void idle() {
