@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.galnotor.name_art_dynamic_feature.listeners.OnPagerItemClick;
+import com.galnotor.ps_photo_collage.OnPagerItemClick;
 import com.galnotor.name_art_dynamic_feature.utils.Utils;
 import com.galnotor.name_art_dynamic_feature.views.MagicBrushImageView;
 

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.galnotor.name_art_dynamic_feature.listeners.ColorTab_OnView2ClickListener;
+import com.galnotor.ps_photo_collage.ColorTab_OnView2ClickListener;
 import com.galnotor.name_art_dynamic_feature.utils.Utils;
 
 /**

@@ -25,7 +25,7 @@ import com.galnotor.name_art_dynamic_feature.R;
 import com.galnotor.name_art_dynamic_feature.data.BGClass;
 import com.galnotor.name_art_dynamic_feature.data.DataUtil;
 import com.galnotor.name_art_dynamic_feature.data.StickersAndTextClass;
-import com.galnotor.name_art_dynamic_feature.listeners.OnTextEditListener;
+import com.galnotor.ps_photo_collage.OnTextEditListener;
 import com.galnotor.name_art_dynamic_feature.utils.ImageFactory;
 import com.galnotor.name_art_dynamic_feature.utils.Utils;
 
