@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.galnotor.name_art_dynamic_feature.CropActivity;
 import com.galnotor.name_art_dynamic_feature.EditCharacters;
 import com.galnotor.name_art_dynamic_feature.EditTexts;
-import com.galnotor.name_art_dynamic_feature.GestureHandler;
+import com.galnotor.ps_photo_collage.GestureHandler;
 import com.galnotor.name_art_dynamic_feature.R;
 import com.galnotor.name_art_dynamic_feature.data.BGClass;
 import com.galnotor.name_art_dynamic_feature.data.DataUtil;
