@@ -2,7 +2,6 @@ package com.galnotor.name_art_dynamic_feature.utils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +20,11 @@ import java.util.Vector;
  */
 public abstract class ArrayAdpatorForMyCollection extends ArrayAdapter<Object> {
     private Vector<File> allFiles = new Vector<>();
+    private int thumbnailSize;
 
     public ArrayAdpatorForMyCollection(Context context, int resource, boolean isCollage) {
         super(context, resource);
+        thumbnailSize = Utils.dpToPx(context, 120);
         File directory = new File(com.galnotor.pencileffectfree.util.Utils.INSTANCE.getMainFolder(context.getApplicationContext()),
                 isCollage ? C.SAVED_FOLDER_NAME_COLLAGE : C.SAVED_FOLDER_NAME_NAME_ART);
         File[] files = directory.listFiles();
@@ -48,7 +49,8 @@ public abstract class ArrayAdpatorForMyCollection extends ArrayAdapter<Object> {
             view = LayoutInflater.from(getContext()).inflate(R.layout.inflated_cs_preview_layout, null);
         }
         final ImageView imageView = view.findViewById(R.id.preview_image_view);
-        imageView.setImageURI(Uri.fromFile(allFiles.get(position)));
+        // a thumbnail, not the full picture
+        imageView.setImageBitmap(Utils.getImageSmallThanRequiredHavingPath(allFiles.get(position).getPath(), thumbnailSize, thumbnailSize));
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,0 +1,228 @@
+package com.galnotor.name_art_dynamic_feature;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+
+import com.galnotor.name_art_dynamic_feature.data.Art;
+import com.galnotor.name_art_dynamic_feature.data.BGClass;
+import com.galnotor.name_art_dynamic_feature.data.StickersAndTextClass;
+import com.galnotor.name_art_dynamic_feature.data.TouchClass;
+import com.galnotor.name_art_dynamic_feature.utils.Constants;
+import com.galnotor.name_art_dynamic_feature.views.DrawingView;
+import com.galnotor.name_art_dynamic_feature.views.FramesView;
+import com.galnotor.pencileffectfree.HomeActivity;
+import com.galnotor.pencileffectfree.util.C;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * The name-art module: an art made, saved, listed, previewed and edited again; then removing,
+ * restoring a saved art and the locked stickers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NameArtTest {
+    private Context context;
+    private File folder;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        folder = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), C.SAVED_FOLDER_NAME_NAME_ART);
+        // Home holds the rewarded video the collection listens to
+        Robolectric.buildActivity(HomeActivity.class).setup();
+    }
+
+    @Test
+    public void newArtIsSavedListedPreviewedAndEditedAgain() {
+        CreateTextActivity editor = startEditor(new Intent(context, CreateTextActivity.class));
+        editor.findViewById(R.id.buttonAddText).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextName)).setText("Anna");
+        dialog.findViewById(R.id.buttonTextDone).performClick();
+        editor.findViewById(R.id.buttonBgColor).performClick();
+        // -2 (the picker), then black, red...
+        ((LinearLayout) editor.findViewById(R.id.colorsLayout)).getChildAt(2).performClick();
+        clickGridItem(editor, R.id.buttonStickers, 0);
+        editor.findViewById(R.id.buttonPaint).performClick();
+        stroke(drawingView(editor));
+        editor.findViewById(R.id.buttonSave).performClick();
+
+        File[] saved = folder.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().matches("Name_Art_\\d{14}\\.jpeg"));
+        assertNotNull(BitmapFactory.decodeFile(saved[0].getPath()));
+        String name = saved[0].getName().replace(C.SAVED_IMAGE_EXTENSION, "");
+        Art art = Art.getArt(context, name);
+        assertEquals(1, art.bgClass.type);
+        assertEquals(Color.RED, art.bgClass.color);
+        assertEquals("Anna", art.stickersAndTexts[0].text);
+        assertTrue(art.stickersAndTexts[1].isSticker);
+        assertEquals(1, art.touches.length);
+
+        Intent preview = shadowOf(editor).getNextStartedActivity();
+        assertEquals(FinalImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(saved[0].getAbsolutePath(), preview.getStringExtra("extra_path"));
+
+        // the collection lists it and opens it in the preview
+        MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        GridView grid = collection.findViewById(R.id.gridviewPreview);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.getAdapter().getView(0, null, grid).findViewById(com.galnotor.pencileffectfree.R.id.preview_image_view).performClick();
+        preview = shadowOf(collection).getNextStartedActivity();
+        assertEquals(saved[0].getAbsolutePath(), preview.getStringExtra("extra_path"));
+
+        FinalImagePreviewActivity previewActivity = Robolectric.buildActivity(FinalImagePreviewActivity.class, preview).setup().get();
+        View edit = previewActivity.findViewById(R.id.imageButtonEditNameArt);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        edit.performClick();
+        Intent editIntent = shadowOf(previewActivity).getNextStartedActivity();
+        assertEquals(name, editIntent.getStringExtra("path_string"));
+
+        // edited: a heart more, saved again under its name
+        CreateTextActivity editor2 = startEditor(editIntent);
+        clickGridItem(editor2, R.id.buttonHearts, 0);
+        editor2.findViewById(R.id.buttonSave).performClick();
+        assertEquals(1, folder.listFiles().length);
+        art = Art.getArt(context, name);
+        assertEquals(3, art.stickersAndTexts.length);
+        assertEquals(Constants.stickerList.length, art.stickersAndTexts[2].stickerId);
+        assertEquals(1, art.touches.length);
+        assertEquals(saved[0].getAbsolutePath(), shadowOf(editor2).getNextStartedActivity().getStringExtra("extra_path"));
+    }
+
+    @Test
+    public void removeDeletesTheArtFromTheCollection() throws Exception {
+        folder.mkdirs();
+        File file = new File(folder, "Name_Art_20260101120000.jpeg");
+        android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, new java.io.FileOutputStream(file));
+        Intent intent = new Intent(context, FinalImagePreviewActivity.class).putExtra("extra_path", file.getAbsolutePath());
+        FinalImagePreviewActivity preview = Robolectric.buildActivity(FinalImagePreviewActivity.class, intent).setup().get();
+        // no Art saved under its name: nothing to edit
+        assertEquals(View.GONE, preview.findViewById(R.id.imageButtonEditNameArt).getVisibility());
+
+        preview.findViewById(R.id.textViewRemove).performClick();
+        assertFalse(file.exists());
+        assertTrue(preview.isFinishing());
+        assertEquals(context.getString(com.galnotor.pencileffectfree.R.string.file_deleted), ShadowToast.getTextOfLatestToast());
+        MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        assertEquals(View.VISIBLE, collection.findViewById(R.id.empty_text_view).getVisibility());
+    }
+
+    @Test
+    public void savedArtIsRestoredForEditing() {
+        Art art = new Art();
+        art.bgClass = new BGClass();
+        art.bgClass.type = 2;
+        art.bgClass.id = 3;
+        StickersAndTextClass text = new StickersAndTextClass();
+        text.isText = true;
+        text.text = "Ravi";
+        text.fontName = Constants.FONTS[1];
+        text.fontIndex = 1;
+        text.color = Color.BLUE;
+        text.size = 80;
+        text.angle = 30;
+        text.xPos = 100;
+        text.yPos = 120;
+        StickersAndTextClass sticker = new StickersAndTextClass();
+        sticker.isSticker = true;
+        sticker.stickerId = Constants.stickerList.length + Constants.hearts.length + 2;
+        sticker.isFlipped = true;
+        sticker.width = 90;
+        sticker.height = 70;
+        TouchClass touch = new TouchClass();
+        touch.isPainting = true;
+        touch.paintColor = Color.GREEN;
+        touch.touchPoints = new float[]{10, 10, 60, 60, 90, 40};
+        art.stickersAndTexts = new StickersAndTextClass[]{text, sticker};
+        art.touches = new TouchClass[]{touch};
+        art.save(context, "Name_Art_1");
+
+        CreateTextActivity editor = startEditor(new Intent(context, CreateTextActivity.class)
+                .putExtra("is path there", true).putExtra("path_string", "Name_Art_1").putExtra("collageType", C.MANNUAL_COLLAGE));
+        FramesView framesView = (FramesView) ((FrameLayout) editor.findViewById(R.id.nameArtMainLayout)).getChildAt(0);
+        assertEquals(2, framesView.getBgClass().type);
+        assertEquals(3, framesView.getBgClass().id);
+        StickersAndTextClass[] restored = framesView.getStickersAndTextClassArray();
+        assertEquals("Ravi", restored[0].text);
+        assertEquals(Constants.FONTS[1], restored[0].fontName);
+        assertEquals(Color.BLUE, restored[0].color);
+        assertEquals(30, restored[0].angle, 0);
+        assertEquals(sticker.stickerId, restored[1].stickerId);
+        assertTrue(restored[1].isFlipped);
+        assertEquals(90, restored[1].width, 0);
+        TouchClass[] strokes = drawingView(editor).getJSONPaintData();
+        assertEquals(1, strokes.length);
+        assertEquals(Color.GREEN, strokes[0].paintColor);
+    }
+
+    @Test
+    public void lockedHeartsAreNotAdded() {
+        CreateTextActivity editor = startEditor(new Intent(context, CreateTextActivity.class));
+        FramesView framesView = (FramesView) ((FrameLayout) editor.findViewById(R.id.nameArtMainLayout)).getChildAt(0);
+        // hearts 0-8 are free, the rest locked while no rewarded video has rewarded
+        clickGridItem(editor, R.id.buttonHearts, 9);
+        assertEquals(0, framesView.getStickersAndTextClassArray().length);
+        assertEquals(context.getString(R.string.na_locked_sticker), ShadowToast.getTextOfLatestToast());
+        clickGridItem(editor, R.id.buttonHearts, 8);
+        assertEquals(1, framesView.getStickersAndTextClassArray().length);
+    }
+
+    private static CreateTextActivity startEditor(Intent intent) {
+        CreateTextActivity editor = Robolectric.buildActivity(CreateTextActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    private static DrawingView drawingView(Activity editor) {
+        return (DrawingView) ((FrameLayout) editor.findViewById(R.id.nameArtMainLayout)).getChildAt(1);
+    }
+
+    private static void clickGridItem(Activity editor, int button, int position) {
+        editor.findViewById(button).performClick();
+        GridView grid = editor.findViewById(R.id.gridViewItems);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        grid.performItemClick(cell, position, 0);
+    }
+
+    private static void stroke(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 80, 90, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 120, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 120, 100, 0));
+    }
+}
