@@ -34,6 +34,10 @@ public class Utils {
         return MyBitmapUtils.getImageSmallThanRequiredHavingPath(path, reqWidth, reqHeight);
     }
 
+    public static Bitmap getImageBigThanRequiredHavingPath(String path, int reqWidth, int reqHeight) {
+        return MyBitmapUtils.getImageBigThanRequiredHavingPath(path, reqWidth, reqHeight);
+    }
+
     public static void openPlayStore(Activity activity, boolean thisApp) {
         com.galnotor.pencileffectfree.util.Utils.openPlayStore(activity, thisApp);
     }

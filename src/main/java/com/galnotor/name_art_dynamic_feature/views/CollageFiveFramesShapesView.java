@@ -15,8 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.galnotor.name_art_dynamic_feature.EditCharacters;
-import com.galnotor.name_art_dynamic_feature.listeners.PickImageListener;
+import com.galnotor.ps_photo_collage.EditCharacters;
+import com.galnotor.ps_photo_collage.PickImageListener;
 import com.galnotor.name_art_dynamic_feature.utils.Utils;
 
 /**
