@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -43,10 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /**
- * The name-art module: an art made, saved, listed, previewed and edited again; then removing,
- * restoring a saved art and the locked stickers.
+ * The name-art module: an art made, saved, listed, previewed and edited again; a photo cropped
+ * into the background; then removing, restoring a saved art and the locked stickers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NameArtTest {
@@ -120,11 +123,36 @@ public class NameArtTest {
     }
 
     @Test
+    public void photoFromTheGalleryIsCroppedIntoTheBackground() throws Exception {
+        File photo = new File(context.getFilesDir(), "photo.jpeg");
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
+        CreateTextActivity editor = startEditor(new Intent(context, CreateTextActivity.class));
+        editor.findViewById(R.id.buttonBgPhoto).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Intent cropIntent = shadowOf(editor).getNextStartedActivity();
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
+        crop.save(null);
+        // the crop is prepared off the main thread
+        for (int i = 0; i < 50 && !crop.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(editor).receiveResult(cropIntent, Activity.RESULT_OK, null);
+        BGClass bg = ((FramesView) ((FrameLayout) editor.findViewById(R.id.nameArtMainLayout)).getChildAt(0)).getBgClass();
+        assertEquals(3, bg.type);
+        assertEquals(CropActivity.imagePath, bg.path);
+        assertTrue(new File(bg.path).exists());
+    }
+
+    @Test
     public void removeDeletesTheArtFromTheCollection() throws Exception {
         folder.mkdirs();
         File file = new File(folder, "Name_Art_20260101120000.jpeg");
-        android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, new java.io.FileOutputStream(file));
+        Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(file));
         Intent intent = new Intent(context, FinalImagePreviewActivity.class).putExtra("extra_path", file.getAbsolutePath());
         FinalImagePreviewActivity preview = Robolectric.buildActivity(FinalImagePreviewActivity.class, intent).setup().get();
         // no Art saved under its name: nothing to edit
