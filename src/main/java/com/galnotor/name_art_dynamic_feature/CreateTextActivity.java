@@ -60,8 +60,8 @@ import java.util.Random;
  */
 public class CreateTextActivity extends BaseSplitActivity implements View.OnClickListener {
 
-    public static final int REQUEST_GALLERY = C.GALLERY_REQ_CODE;
-    public static final int REQUEST_CROP = C.CROP_REQ_CODE_FOR_MANNUAL;
+    private static final int REQUEST_GALLERY = C.GALLERY_REQ_CODE;
+    private static final int REQUEST_CROP = C.CROP_REQ_CODE_FOR_MANNUAL;
 
     /**
      * The swatches of the colour rows; the text row starts with -1 (random) and each row with -2

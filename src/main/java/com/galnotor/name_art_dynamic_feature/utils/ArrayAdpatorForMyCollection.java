@@ -12,6 +12,7 @@ import com.galnotor.pencileffectfree.R;
 import com.galnotor.pencileffectfree.util.C;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Vector;
 
 /**
@@ -29,7 +30,8 @@ public abstract class ArrayAdpatorForMyCollection extends ArrayAdapter<Object> {
                 isCollage ? C.SAVED_FOLDER_NAME_COLLAGE : C.SAVED_FOLDER_NAME_NAME_ART);
         File[] files = directory.listFiles();
         if (files != null) {
-            // Newest name last in the folder, first in the grid.
+            // The names carry the date and time they were saved at: the newest first.
+            Arrays.sort(files);
             for (int i = files.length - 1; i >= 0; i--) {
                 if (files[i].isFile() && files[i].getName().endsWith(C.SAVED_IMAGE_EXTENSION)) {
                     allFiles.add(files[i]);
