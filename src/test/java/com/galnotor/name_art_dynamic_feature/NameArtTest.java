@@ -32,9 +32,11 @@ import com.galnotor.name_art_dynamic_feature.data.TouchClass;
 import com.galnotor.name_art_dynamic_feature.utils.Constants;
 import com.galnotor.name_art_dynamic_feature.views.DrawingView;
 import com.galnotor.name_art_dynamic_feature.views.FramesView;
+import com.galnotor.pencileffectfree.FileProviderCache;
 import com.galnotor.pencileffectfree.HomeActivity;
 import com.galnotor.pencileffectfree.util.C;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,11 +60,20 @@ public class NameArtTest {
     private File folder;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        FileProviderCache.clear();
         context = RuntimeEnvironment.getApplication();
         folder = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), C.SAVED_FOLDER_NAME_NAME_ART);
         // Home holds the rewarded video the collection listens to
         Robolectric.buildActivity(HomeActivity.class).setup();
+    }
+
+    /**
+     * The roots FileProvider cached name this test's folders; the next test class has others.
+     */
+    @After
+    public void tearDown() throws Exception {
+        FileProviderCache.clear();
     }
 
     @Test
@@ -134,12 +146,10 @@ public class NameArtTest {
 
         Intent cropIntent = shadowOf(editor).getNextStartedActivity();
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
+        // the crop is prepared in an AsyncTask, run here where it is started
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         crop.save(null);
-        // the crop is prepared off the main thread
-        for (int i = 0; i < 50 && !crop.isFinishing(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(editor).receiveResult(cropIntent, Activity.RESULT_OK, null);
         BGClass bg = ((FramesView) ((FrameLayout) editor.findViewById(R.id.nameArtMainLayout)).getChildAt(0)).getBgClass();
