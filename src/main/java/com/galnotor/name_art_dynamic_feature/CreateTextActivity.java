@@ -425,8 +425,8 @@ public class CreateTextActivity extends BaseSplitActivity implements View.OnClic
         com.galnotor.pencileffectfree.util.Utils.saveImage(C.SAVED_FOLDER_NAME_NAME_ART, file.getName(), bitmap, getApplicationContext(), new FileSavedListener() {
             @Override
             public void onPictureSaved(Uri newUri) {
-                // null tells of a failed save
                 if (newUri == null) {
+                    Toast.makeText(CreateTextActivity.this, com.galnotor.pencileffectfree.R.string.failed, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Art art = new Art();
