@@ -79,7 +79,8 @@ public class CreateTextActivity extends BaseSplitActivity implements View.OnClic
     private NameArtPopUpSliderView sliderBrushSize;
     private BrushSizePreview brushSizePreview;
     /**
-     * The base name the art is saved under; null until a new art is saved.
+     * The base name the art is saved under: the one it was opened with, or null until a new art
+     * is saved.
      */
     private String fileName;
     private boolean isColorForBackground;
