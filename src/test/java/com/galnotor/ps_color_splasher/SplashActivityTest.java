@@ -19,14 +19,12 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
-
 import com.galnotor.pencileffectfree.CropActivity;
+import com.galnotor.pencileffectfree.FileProviderCache;
 import com.galnotor.pencileffectfree.util.C;
 import com.galnotor.pencileffectfree.util.PSModuleInfoUtil;
 import com.galnotor.pencileffectfree.util.PSPreferenceStore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 /**
  * The colour-splash screen as other apps and the module start it. Robolectric's legacy graphics do
@@ -55,7 +51,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        dropFileProviderRoots();
+        FileProviderCache.clear();
         CropActivity.bitmapCrop = null;
         PSModuleInfoUtil.MODULE_NAME_TO_INFO.clear();
         Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
@@ -64,17 +60,6 @@ public class SplashActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    /**
-     * FileProvider keeps each authority's roots in a static cache, while Robolectric gives every
-     * test new folders: the roots of a test that saved are dropped before and after it.
-     */
-    @After
-    public void dropFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private SplashActivity start(Intent intent) {
