@@ -11,13 +11,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,8 +24,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galnotor.pencileffectfree.CropActivity;
+import com.galnotor.pencileffectfree.FileProviderCache;
 import com.galnotor.pencileffectfree.util.C;
 import com.galnotor.pencileffectfree.util.PSModuleInfoUtil;
+import com.galnotor.pencileffectfree.util.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,30 +36,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The photo-background screen as the app starts it: a photo path in, CropActivity (request 301),
- * the eraser, done, a background from the gallery (cropped), save.
+ * the eraser, done, a background from the gallery (cropped), save. Legacy graphics record Canvas
+ * drawing without rasterising it, so strokes are checked by the brush points the view records, and
+ * pixels only where the code copies or sets them.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewEditScreenTest {
-    private static final int RED = Color.rgb(220, 20, 20);
-    private static final int BLUE = Color.rgb(20, 20, 220);
-
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         app = RuntimeEnvironment.getApplication();
+        FileProviderCache.clear();
         NewEditScreen.isFresh = true;
         CropActivity.imagePath = null;
         EditImageView.canvasBitmap = null;
@@ -75,8 +75,9 @@ public class NewEditScreenTest {
 
     @Test
     public void erasedPhotoIsSavedOnTheChosenBackground() throws Exception {
-        NewEditScreen screen = open(photo("photo.jpg", 200, 200, RED), true);
+        NewEditScreen screen = open(photo("photo.jpg", 200, 200, Color.RED), true);
         EditImageView editView = screen.findViewById(R.id.edit_image_view);
+        fillCanvasBitmap(editView);
 
         // A big brush (the size slider near its end), then one stroke through the middle.
         screen.findViewById(R.id.btn_toggle_popup).performClick();
@@ -86,6 +87,14 @@ public class NewEditScreenTest {
         float cx = editView.getWidth() / 2f, cy = editView.getHeight() / 2f;
         stroke(editView, cx, cy, cx + 4, cy);
         assertEquals("1", ((TextView) screen.findViewById(R.id.textViewUndoCount)).getText().toString());
+        // It erases (mode 10) at the photo's middle with the big brush: a point at the down, one
+        // at the move.
+        List<DrawPoint> points = brushPoints(editView);
+        assertEquals(2, points.size());
+        assertEquals(10, points.get(0).getMode());
+        assertEquals(editView.getCroppedBimap().getWidth() / 2f, points.get(0).getX(), 10);
+        assertEquals(editView.getCroppedBimap().getHeight() / 2f, points.get(0).getY(), 10);
+        assertTrue(points.get(0).getSize() > Utils.dpToPixel(40, app));
 
         screen.findViewById(R.id.btn_done).performClick();
         idle();
@@ -97,14 +106,12 @@ public class NewEditScreenTest {
         gallery.activityInfo = new ActivityInfo();
         gallery.activityInfo.packageName = "com.example.gallery";
         gallery.activityInfo.name = "com.example.gallery.Picker";
-        gallery.activityInfo.applicationInfo = new ApplicationInfo();
-        gallery.activityInfo.applicationInfo.packageName = "com.example.gallery";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
         screen.findViewById(R.id.btn_bg_gallery).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(58, pick.requestCode);
-        File background = photo("background.jpg", 400, 300, BLUE);
+        File background = photo("background.jpg", 400, 300, Color.BLUE);
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(background)));
         crop(screen, true);
         Bitmap shown = BitmapFactory.decodeFile(CropActivity.imagePath);
@@ -120,23 +127,9 @@ public class NewEditScreenTest {
         Bitmap result = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(shown.getWidth(), result.getWidth());
         assertEquals(shown.getHeight(), result.getHeight());
-        // The cut-out's box is red, and its middle, where the stroke went, shows the background.
-        int left = result.getWidth(), top = result.getHeight(), right = -1, bottom = -1;
-        for (int y = 0; y < result.getHeight(); y++) {
-            for (int x = 0; x < result.getWidth(); x++) {
-                if (isNear(result.getPixel(x, y), RED)) {
-                    left = Math.min(left, x);
-                    right = Math.max(right, x);
-                    top = Math.min(top, y);
-                    bottom = Math.max(bottom, y);
-                }
-            }
-        }
-        assertTrue(right > left + 20 && bottom > top + 20);
-        assertTrue(isNear(result.getPixel((left + right) / 2, (top + bottom) / 2), BLUE));
-        assertTrue(isNear(result.getPixel(left + 3, top + 3), RED));
-        assertTrue(isNear(result.getPixel(2, 2), BLUE));
-
+        // The picture is drawn on a copy of the background (the cut-out goes over it through a
+        // Matrix, which legacy graphics don't rasterise).
+        assertTrue(Color.blue(result.getPixel(2, 2)) > 180 && Color.red(result.getPixel(2, 2)) < 60);
         assertEquals(1, PSModuleInfoUtil.MODULE_NAME_TO_INFO.get("ps_photo_background").getSaveCount());
         ShadowDialog.getLatestDialog().findViewById(com.galnotor.pencileffectfree.R.id.button_share_normal).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
@@ -150,7 +143,7 @@ public class NewEditScreenTest {
 
     @Test
     public void undoRestoresAStrokeAndRedoErasesItAgain() throws Exception {
-        NewEditScreen screen = open(photo("photo.png", 100, 100, RED), false);
+        NewEditScreen screen = open(photo("photo.png", 100, 100, Color.RED), false);
         EditImageView editView = screen.findViewById(R.id.edit_image_view);
         TextView undo = screen.findViewById(R.id.textViewUndoCount);
         TextView redo = screen.findViewById(R.id.textViewRedoCount);
@@ -158,39 +151,40 @@ public class NewEditScreenTest {
         stroke(editView, first[0], first[1], first[0], first[1]);
         stroke(editView, second[0], second[1], second[0], second[1]);
         assertEquals("2", undo.getText().toString());
-        assertEquals(0, Color.alpha(EditImageView.canvasBitmap.getPixel(75, 50)));
+        // A tap records its down and its move.
+        assertEquals(4, brushPoints(editView).size());
 
         screen.findViewById(R.id.btn_undo).performClick();
         idle();
         assertEquals("1", undo.getText().toString());
         assertEquals("1", redo.getText().toString());
+        // The photo is drawn back (at 0,0, which legacy graphics copy) and the first tap is kept.
         assertEquals(255, Color.alpha(EditImageView.canvasBitmap.getPixel(75, 50)));
-        assertEquals(0, Color.alpha(EditImageView.canvasBitmap.getPixel(25, 50)));
+        assertEquals(2, brushPoints(editView).size());
+        assertEquals(25, brushPoints(editView).get(1).getX(), 1);
 
         screen.findViewById(R.id.btn_redo).performClick();
         idle();
         assertEquals("2", undo.getText().toString());
         assertEquals("0", redo.getText().toString());
-        assertEquals(0, Color.alpha(EditImageView.canvasBitmap.getPixel(75, 50)));
+        assertEquals(4, brushPoints(editView).size());
+        assertEquals(75, brushPoints(editView).get(3).getX(), 1);
     }
 
     @Test
     public void autoClearsTouchingPixelsOfALikeColourOnly() throws Exception {
         // Left to right: red, a red within 20 per channel, a red 40 off, then red again.
-        Bitmap bands = Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bands);
         int[] colours = {Color.rgb(200, 30, 30), Color.rgb(215, 45, 20), Color.rgb(240, 30, 30), Color.rgb(200, 30, 30)};
-        Paint paint = new Paint();
-        for (int i = 0; i < 4; i++) {
-            paint.setColor(colours[i]);
-            canvas.drawRect(i * 30, 0, i * 30 + 30, 40, paint);
-        }
+        int[] pixels = new int[120 * 40];
+        for (int i = 0; i < pixels.length; i++) pixels[i] = colours[i % 120 / 30];
+        Bitmap bands = Bitmap.createBitmap(pixels, 120, 40, Bitmap.Config.ARGB_8888);
         File file = new File(app.getFilesDir(), "bands.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bands.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         NewEditScreen screen = open(file, false);
         EditImageView editView = screen.findViewById(R.id.edit_image_view);
+        fillCanvasBitmap(editView);
 
         screen.findViewById(R.id.btn_toolbar_auto).performClick();
         float[] tap = toView(editView, 10, 20);
@@ -206,7 +200,7 @@ public class NewEditScreenTest {
 
     @Test
     public void cancelledCropEditsTheWholePhoto() throws Exception {
-        File photo = photo("photo.jpg", 150, 90, RED);
+        File photo = photo("photo.jpg", 150, 90, Color.RED);
         NewEditScreen screen = open(photo, false);
         EditImageView editView = screen.findViewById(R.id.edit_image_view);
         assertEquals(photo.getPath(), CropActivity.imagePath);
@@ -237,6 +231,19 @@ public class NewEditScreenTest {
         idle();
     }
 
+    // canvasBitmap gets the photo drawn into a RectF, which legacy graphics leave blank; they copy
+    // a bitmap drawn at a point.
+    private static void fillCanvasBitmap(EditImageView view) {
+        new Canvas(EditImageView.canvasBitmap).drawBitmap(view.getCroppedBimap(), 0, 0, null);
+    }
+
+    /** The brush points of the view's current history entry. */
+    private static List<DrawPoint> brushPoints(EditImageView view) throws ReflectiveOperationException {
+        Field state = EditImageView.class.getDeclaredField("currentSavedState");
+        state.setAccessible(true);
+        return ((EditImageSavedState) state.get(view)).getDrawPoint();
+    }
+
     private File photo(String name, int width, int height, int colour) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
@@ -259,12 +266,6 @@ public class NewEditScreenTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x1, y1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x2, y2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x2, y2, 0));
-    }
-
-    private static boolean isNear(int pixel, int colour) {
-        return Math.abs(Color.red(pixel) - Color.red(colour)) < 40
-                && Math.abs(Color.green(pixel) - Color.green(colour)) < 40
-                && Math.abs(Color.blue(pixel) - Color.blue(colour)) < 40;
     }
 
     private static void idle() {

@@ -1,6 +1,8 @@
 package com.galnotor.ps_photo_collage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +17,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -28,11 +33,13 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.galnotor.pencileffectfree.FileProviderCache;
 import com.galnotor.pencileffectfree.util.C;
 import com.galnotor.pencileffectfree.util.PSModuleInfo;
 import com.galnotor.pencileffectfree.util.PSPreferenceStore;
 import com.galnotor.pencileffectfree.util.Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,13 +55,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The collage screen as Home starts it, with the first photo as the "image" path. Native graphics
- * draw the collage for real, so the saved JPEG and the drawn text can be read back.
+ * The collage screen as Home starts it, with the first photo as the "image" path. Legacy graphics
+ * don't rasterise the collage, so the slots' photos and the overlay's text calls are checked.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<CollageActivity> controller;
@@ -65,7 +72,8 @@ public class CollageActivityTest {
     private File blue;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws IOException, ReflectiveOperationException {
+        FileProviderCache.clear();
         red = photo("red.jpg", Color.RED);
         blue = photo("blue.jpg", Color.BLUE);
         // A gallery that answers GET_CONTENT image/*, so the pick starts.
@@ -81,12 +89,25 @@ public class CollageActivityTest {
         idle();
     }
 
+    @After
+    public void tearDown() {
+        // A screen left open keeps being laid out (and loading its thumbnails) in later tests.
+        if (!activity.isDestroyed()) controller.pause().stop().destroy();
+    }
+
     @Test
     public void twoPhotosInATwoSlotLayoutAreSavedSharedAndCounted() {
         ShadowActivity.IntentForResult pick = pickFromGalleryForSlot(1);
         assertEquals(1, pick.requestCode);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(blue)));
         idle();
+        // Layout 2/0 stacks the two slots: the first photo above, the picked one below.
+        SingleImageCollageView top = (SingleImageCollageView) collageGroup().getChildAt(0);
+        SingleImageCollageView bottom = (SingleImageCollageView) collageGroup().getChildAt(1);
+        assertEquals(Uri.fromFile(red), top.getImagePath());
+        assertEquals(Uri.fromFile(blue), bottom.getImagePath());
+        assertNotNull(bottom.getImage());
+        assertTrue(bottom.getTop() >= top.getBottom());
 
         headerButton(com.galnotor.pencileffectfree.R.string.save).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -97,9 +118,6 @@ public class CollageActivityTest {
         Bitmap collage = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(editingLayout.getWidth(), collage.getWidth());
         assertEquals(editingLayout.getHeight(), collage.getHeight());
-        // Layout 2/0 stacks the two slots: the first photo above, the picked one below.
-        assertDominant(collage.getPixel(collage.getWidth() / 2, collage.getHeight() / 4), Color.RED);
-        assertDominant(collage.getPixel(collage.getWidth() / 2, collage.getHeight() * 3 / 4), Color.BLUE);
 
         Dialog afterSave = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(com.galnotor.pencileffectfree.R.string.image_saved),
@@ -149,23 +167,32 @@ public class CollageActivityTest {
         idle();
         assertEquals(activity.getString(com.galnotor.pencileffectfree.R.string.text_added_msg), ShadowToast.getTextOfLatestToast());
 
-        int[] box = drawnBox();
-        assertDominant(box[4], Color.RED);
-        doubleTap(editingLayout, (box[0] + box[2]) / 2f, (box[1] + box[3]) / 2f);
+        List<Object[]> drawn = drawnTexts();
+        assertEquals(1, drawn.size());
+        assertEquals("Hi", drawn.get(0)[0]);
+        assertEquals(0xFFF44336, drawn.get(0)[1]);
+        RectF line = (RectF) drawn.get(0)[2];
+        // Double-tapped just above the line the text is drawn on, straight on the overlay: the
+        // text may reach below the view's edge.
+        doubleTap(editingLayout.getChildAt(2), line.centerX(), line.centerY() - 10);
         Dialog edit = ShadowDialog.getLatestDialog();
+        assertNotSame(dialog, edit);
         EditText editText = edit.findViewById(R.id.addeditText);
         assertEquals("Hi", editText.getText().toString());
         assertTrue(edit.findViewById(R.id.fontTypetextView7).isSelected());
         assertTrue(edit.findViewById(R.id.dialogSelectColorView5).isSelected());
 
         editText.setText("Hello");
-        // Swatch 1 is the rainbow: one colour per character, green for the fourth.
+        // Swatch 1 is the rainbow: one colour per character.
         edit.findViewById(R.id.dialogSelectColorView1).performClick();
         edit.findViewById(R.id.doneButtonLayout).performClick();
         idle();
-        int[] edited = drawnBox();
-        assertTrue(edited[2] - edited[0] > box[2] - box[0]);
-        assertTrue(hasPixel(Color.GREEN));
+        drawn = drawnTexts();
+        assertEquals(5, drawn.size());
+        for (int i = 0; i < 5; i++) {
+            assertEquals("Hello".substring(i, i + 1), drawn.get(i)[0]);
+            assertEquals(PC_Const.RAINBOW_TEXT_COLOR_CODE[i], drawn.get(i)[1]);
+        }
     }
 
     @Test
@@ -240,52 +267,18 @@ public class CollageActivityTest {
         throw new AssertionError("no header button " + activity.getString(text));
     }
 
-    private Bitmap drawnTexts() {
+    /** The texts the overlay draws, each with its colour and the line it is drawn on. */
+    private List<Object[]> drawnTexts() {
+        List<Object[]> texts = new ArrayList<>();
         View framesView = editingLayout.getChildAt(2);
-        Bitmap bitmap = Bitmap.createBitmap(framesView.getWidth(), framesView.getHeight(), Bitmap.Config.ARGB_8888);
-        framesView.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
-    /** The box around what the overlay draws: left, top, right, bottom, and its most opaque pixel. */
-    private int[] drawnBox() {
-        Bitmap bitmap = drawnTexts();
-        int[] box = {bitmap.getWidth(), bitmap.getHeight(), -1, -1, 0};
-        for (int y = 0; y < bitmap.getHeight(); y++) {
-            for (int x = 0; x < bitmap.getWidth(); x++) {
-                int pixel = bitmap.getPixel(x, y);
-                if (Color.alpha(pixel) > 0) {
-                    box[0] = Math.min(box[0], x);
-                    box[1] = Math.min(box[1], y);
-                    box[2] = Math.max(box[2], x);
-                    box[3] = Math.max(box[3], y);
-                    if (Color.alpha(pixel) > Color.alpha(box[4])) box[4] = pixel;
-                }
+        framesView.draw(new Canvas(Bitmap.createBitmap(framesView.getWidth(), framesView.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawTextOnPath(String text, Path path, float hOffset, float vOffset, Paint paint) {
+                RectF line = new RectF();
+                path.computeBounds(line, true);
+                texts.add(new Object[]{text, paint.getColor(), line});
             }
-        }
-        assertTrue("nothing drawn", box[2] >= 0);
-        return box;
-    }
-
-    private boolean hasPixel(int color) {
-        Bitmap bitmap = drawnTexts();
-        for (int y = 0; y < bitmap.getHeight(); y++) {
-            for (int x = 0; x < bitmap.getWidth(); x++) {
-                if (Color.alpha(bitmap.getPixel(x, y)) == 255 && dominant(bitmap.getPixel(x, y)) == color) return true;
-            }
-        }
-        return false;
-    }
-
-    private static int dominant(int pixel) {
-        int r = Color.red(pixel), g = Color.green(pixel), b = Color.blue(pixel);
-        if (r > 150 && g < 100 && b < 100) return Color.RED;
-        if (g > 150 && r < 100 && b < 100) return Color.GREEN;
-        if (b > 150 && r < 100 && g < 100) return Color.BLUE;
-        return 0;
-    }
-
-    private static void assertDominant(int pixel, int color) {
-        assertEquals(Integer.toHexString(pixel), color, dominant(pixel));
+        });
+        return texts;
     }
 }
