@@ -87,8 +87,7 @@ public class NewEditScreenTest {
         float cx = editView.getWidth() / 2f, cy = editView.getHeight() / 2f;
         stroke(editView, cx, cy, cx + 4, cy);
         assertEquals("1", ((TextView) screen.findViewById(R.id.textViewUndoCount)).getText().toString());
-        // It erases (mode 10) at the photo's middle with the big brush: a point at the down, one
-        // at the move.
+        // It erases (mode 10) at the photo's middle with the big brush: points at down and move.
         List<DrawPoint> points = brushPoints(editView);
         assertEquals(2, points.size());
         assertEquals(10, points.get(0).getMode());
