@@ -5,11 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
-import android.os.Environment
+import androidx.appcompat.app.AppCompatActivity
 import com.galnotor.pencileffectfree.R
 import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 
 /**
@@ -51,11 +49,7 @@ object PSUtil {
      * A new empty "JPEG_<yyyyMMdd_HHmmss>_<digits>.jpg" in the app's external Pictures folder, which
      * the FileProvider of C.AUTHORITY serves, for the camera to write into.
      */
-    fun createImageFile(activity: Activity): File {
-        val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
-        return File.createTempFile("JPEG_${timeStamp}_", ".jpg",
-            activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES))
-    }
+    fun createImageFile(activity: AppCompatActivity): File = MyBitmapUtils.createImageFile(activity)
 
     /**
      * Keeps the code (e.g. "es" or "zh-CN") under the PREF_LANG keys, where SketchApplication's
