@@ -38,6 +38,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.galnotor.pencileffectfree.databinding.ActivityEffectsBinding
+import com.galnotor.pencileffectfree.store.UsageInfoPref
 import com.galnotor.pencileffectfree.util.C
 import com.galnotor.pencileffectfree.util.FileSavedListener
 import com.galnotor.pencileffectfree.util.ImageFactory
@@ -494,7 +495,7 @@ class EffectsActivity : AppCompatActivity(), C {
                     // The dialogs and the save counter are touched only from the main thread. The
                     // thread that delivers onPictureSaved is not assumed.
                     runOnUiThread {
-                        HomeActivity.psInfo.incrementSaveCount()
+                        UsageInfoPref(applicationContext).incrementSaveCount()
                         val alertDialog = Dialog(this@EffectsActivity)
                         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                         alertDialog.setCancelable(false)
@@ -504,7 +505,7 @@ class EffectsActivity : AppCompatActivity(), C {
                         alertDialog.setContentView(R.layout.after_save_dialog)
                         alertDialog.findViewById<View>(R.id.button_share_normal)
                             .setOnClickListener { v: View? ->
-                                HomeActivity.psInfo.incrementShareCount()
+                                UsageInfoPref(applicationContext).incrementShareCount()
                                 val shareIntent = Intent()
                                 shareIntent.action = Intent.ACTION_SEND
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, shareImageURI)

@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -202,6 +203,29 @@ public class SketchJobTest {
         Bitmap square = crop(effects, true);
         assertEquals(square.getWidth(), square.getHeight());
         assertNotEquals(free.getHeight(), square.getHeight());
+
+        // On a phone-shaped screen the first box is taller than a 3:1 photo is drawn: Done gives
+        // back the whole photo, shown and written.
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp");
+        EffectsActivity wide = Robolectric.buildActivity(EffectsActivity.class,
+                new Intent().putExtra("image_uri", photo(1800, 600))).setup().get();
+        Bitmap whole = crop(wide, false);
+        assertFalse(whole.isRecycled());
+        assertEquals(1800, whole.getWidth());
+        assertTrue(new File(wide.getExternalCacheDir(), "temp.jpeg").length() > 0);
+    }
+
+    @Test
+    public void viewedPhotoIsSavedAndCountedWithoutHome() throws Exception {
+        EffectsActivity viewed = Robolectric.buildActivity(EffectsActivity.class,
+                new Intent(Intent.ACTION_VIEW).setDataAndType(photo(80, 60), "image/jpeg")).setup().get();
+        saveSketch(viewed, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_share_normal).performClick();
+        assertNotNull(shadowOf(viewed).getNextStartedActivity());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("1", ((TextView) home.findViewById(R.id.text_ps_save_count)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.text_ps_share_count)).getText().toString());
     }
 
     @Test

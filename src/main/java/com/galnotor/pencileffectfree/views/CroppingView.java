@@ -611,6 +611,8 @@ public class CroppingView extends View implements View.OnTouchListener {
         matrix.postRotate(rotate, (getMeasuredWidth()) >> 1, getMeasuredHeight());
         Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                 matrix, true);
+        // With no rotation that is the view's own bitmap, which the caller and detach recycle.
+        if (rotated == bitmap) rotated = bitmap.copy(bitmap.getConfig(), true);
 
         float scale;
 
