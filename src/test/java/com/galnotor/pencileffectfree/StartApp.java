@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
@@ -16,15 +17,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the program in its host, Robolectric: the application and the launcher activity through
- * the launcher intent, then writes what the screen shows to target/home-screen.txt (the visible
- * views with their texts). Run with the README's start command. picture() also writes
- * target/home-screen.png; it needs Robolectric's native graphics, which this build has for x86_64
- * only (README).
+ * Starts the program in its host, Robolectric: the application, the process lifecycle provider and
+ * the launcher activity through the launcher intent, then writes what the screen shows to
+ * target/home-screen.txt (the visible views with their texts). Run with the README's start
+ * command. picture() also writes target/home-screen.png; it needs Robolectric's native graphics,
+ * which this build has for x86_64 only (README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     private static View startHome() {
+        // Android creates the manifest's providers as the process starts; this one starts the
+        // process lifecycle that the app-open ad manager observes.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
+                "com.galnotor.pencileffectfree.lifecycle-process");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.galnotor.pencileffectfree", HomeActivity.class.getName());
         Activity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();

@@ -138,9 +138,7 @@ object Utils {
         try {
             file.parentFile!!.mkdirs()
             // JPEG at quality 80. The listener hears of success before the media scan and
-            // MediaStore insert run. Since Android 10 the media provider refuses the _data path
-            // ("Mutation of _data is not allowed"): that refusal must not report the saved file
-            // as failed a second time, so it is let pass.
+            // MediaStore insert run.
             image.compress(Bitmap.CompressFormat.JPEG, 80, FileOutputStream(file))
             mListener?.onPictureSaved(uri)
             MediaScannerConnection.scanFile(context, arrayOf(file.toString()), null) { _, _ -> }
@@ -1605,9 +1603,6 @@ object Utils {
         Log.d("Photo_Sketch", "getMainFolder: " + folder!!.exists())
         return folder
     }
-    /**
-     * Any id not listed falls back to "en".
-     */
     // The store page of this app, or else of its developer, as the module screens open it.
     @JvmStatic
     fun openPlayStore(activity: Activity, isCurrentApp: Boolean) {
@@ -1618,6 +1613,9 @@ object Utils {
     fun getImageSmallThanRequiredHavingPath(path: String, reqWidth: Int, reqHeight: Int): Bitmap =
         MyBitmapUtils.getImageSmallThanRequiredHavingPath(path, reqWidth, reqHeight)
 
+    /**
+     * Any id not listed falls back to "en".
+     */
     fun getLanguageCode(language: Int): String {
         var languageTo = "en"
         when (language) {
