@@ -65,7 +65,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
                 measureChild(getChildAt(1), width, heightMeasureSpec);
             } else if (aRatio == 2) {
                 // Ratio 2 gives 4:3. With width 1080 and 600 left, the child becomes 800 x 600.
-                if (heightOneThird < width) {
+                if (1.3333334f * heightOneThird < width) {
                     width = (int) (1.3333334f * heightOneThird);
                 } else {
                     heightOneThird = (int) (width * 0.75f);
@@ -76,7 +76,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
                 measureChild(getChildAt(1), width, heightMeasureSpec);
             } else if (aRatio == 3) {
                 // Ratio 3 gives 3:4. With width 1080 and 1200 left, the child becomes 900 x 1200.
-                if (heightOneThird > width) {
+                if (0.75f * heightOneThird < width) {
                     width = (int) (0.75f * heightOneThird);
                 } else {
                     heightOneThird = (int) (width * 1.3333334f);
@@ -87,7 +87,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
                 measureChild(getChildAt(1), width, heightMeasureSpec);
             } else if (aRatio == 4) {
                 // Ratio 4 gives 16:9. With width 1080 and 540 left, the width becomes 960.
-                if (heightOneThird < width) {
+                if (1.7777778f * heightOneThird < width) {
                     width = (int) (1.7777778f * heightOneThird);
                 } else {
                     heightOneThird = (int) (width * 0.5625f);
@@ -98,7 +98,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
                 measureChild(getChildAt(1), width, heightMeasureSpec);
             } else if (aRatio == 5) {
                 // Ratio 5 gives 9:16. With width 1080 and 1600 left, the width becomes 900.
-                if (heightOneThird > width) {
+                if (0.5625f * heightOneThird < width) {
                     width = (int) (0.5625f * heightOneThird);
                 } else {
                     heightOneThird = (int) (width * 1.7777778f);

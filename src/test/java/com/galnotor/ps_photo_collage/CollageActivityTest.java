@@ -156,6 +156,22 @@ public class CollageActivityTest {
     }
 
     @Test
+    public void eachAspectRatioFitsTheAreaBetweenTheBars() {
+        activity.findViewById(R.id.effectButton).performClick();
+        idle();
+        ViewGroup group = activity.findViewById(R.id.threeLayoutViewGroup1);
+        int freeHeight = group.getHeight() - group.getChildAt(0).getHeight() - group.getChildAt(2).getHeight();
+        int[] buttons = {R.id.aspectRatio4x3Layout, R.id.aspectRatio3x4Layout, R.id.aspectRatio16x9Layout, R.id.aspectRatio9x16Layout};
+        float[] ratios = {4 / 3f, 3 / 4f, 16 / 9f, 9 / 16f};
+        for (int i = 0; i < buttons.length; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            idle();
+            assertTrue(editingLayout.getWidth() <= group.getWidth() && editingLayout.getHeight() <= freeHeight);
+            assertEquals(ratios[i], editingLayout.getWidth() / (float) editingLayout.getHeight(), 0.01f);
+        }
+    }
+
+    @Test
     public void textIsAddedAndEditedByDoubleTap() {
         activity.findViewById(R.id.textButton).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
