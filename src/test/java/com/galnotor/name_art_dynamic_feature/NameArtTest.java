@@ -12,7 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -49,6 +53,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The name-art module: an art made, saved, listed, previewed and edited again; a photo cropped
@@ -132,6 +139,31 @@ public class NameArtTest {
         assertEquals(Constants.stickerList.length, art.stickersAndTexts[2].stickerId);
         assertEquals(1, art.touches.length);
         assertEquals(saved[0].getAbsolutePath(), shadowOf(editor2).getNextStartedActivity().getStringExtra("extra_path"));
+    }
+
+    @Test
+    public void theNameIsDrawnOverTheBackground() {
+        CreateTextActivity editor = startEditor(new Intent(context, CreateTextActivity.class));
+        editor.findViewById(R.id.buttonAddText).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextName)).setText("Anna");
+        dialog.findViewById(R.id.buttonTextDone).performClick();
+        clickGridItem(editor, R.id.buttonBackground, 0);
+
+        List<String> drawn = new ArrayList<>();
+        FramesView framesView = framesView(editor);
+        framesView.draw(new Canvas(Bitmap.createBitmap(framesView.getWidth(), framesView.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                drawn.add("background");
+            }
+
+            @Override
+            public void drawTextOnPath(String text, Path path, float hOffset, float vOffset, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("background", "Anna"), drawn);
     }
 
     @Test
@@ -234,6 +266,10 @@ public class NameArtTest {
         assertEquals(context.getString(R.string.na_locked_sticker), ShadowToast.getTextOfLatestToast());
         clickGridItem(editor, R.id.buttonHearts, 8);
         assertEquals(1, framesView.getStickersAndTextClassArray().length);
+    }
+
+    private static FramesView framesView(Activity editor) {
+        return (FramesView) ((FrameLayout) editor.findViewById(R.id.nameArtMainLayout)).getChildAt(0);
     }
 
     private static CreateTextActivity startEditor(Intent intent) {

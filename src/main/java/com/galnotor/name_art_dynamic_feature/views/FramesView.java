@@ -247,8 +247,8 @@ public class FramesView extends View implements View.OnTouchListener {
     }
 
     /**
-     * Drawing order is colour fill, then stickers and texts in list order, then the frame last, so
-     * the frame covers the items except where its bitmap is transparent.
+     * Drawing order is colour fill, then the frame (the background), then stickers and texts in
+     * list order, so the items show over the background.
      */
     @Override
     protected void onDraw(Canvas canvas) {
@@ -259,13 +259,6 @@ public class FramesView extends View implements View.OnTouchListener {
             pBg.setColor(bgColorCode);
             canvas.drawRect(0, 0, getWidth(), getHeight(), pBg);
             pBg.setColor(Color.WHITE);
-        }
-        for (int i = 0; i < stickers.size(); i++) {
-            if (stickers.get(i) instanceof EditTexts) {
-                ((EditTexts) stickers.get(i)).draw(canvas, getContext());
-            } else if (stickers.get(i) instanceof EditCharacters) {
-                ((EditCharacters) stickers.get(i)).draw(canvas, getContext());
-            }
         }
         if (frame != null) {
             if (isToRepeat) {
@@ -280,6 +273,13 @@ public class FramesView extends View implements View.OnTouchListener {
             } else {
                 Log.d("NAME_ART", "Drawing Background : ");
                 frame.draw(canvas, getContext());
+            }
+        }
+        for (int i = 0; i < stickers.size(); i++) {
+            if (stickers.get(i) instanceof EditTexts) {
+                ((EditTexts) stickers.get(i)).draw(canvas, getContext());
+            } else if (stickers.get(i) instanceof EditCharacters) {
+                ((EditCharacters) stickers.get(i)).draw(canvas, getContext());
             }
         }
 
