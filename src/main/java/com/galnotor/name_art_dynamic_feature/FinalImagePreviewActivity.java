@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.galnotor.name_art_dynamic_feature.data.Art;
@@ -37,7 +39,8 @@ public class FinalImagePreviewActivity extends BaseSplitActivity {
         moduleInfo = PSModuleInfoUtil.MODULE_NAME_TO_INFO.get("name_art_dynamic_feature");
 
         // In preview mode the image comes as a Uri extra. Otherwise a file path is given and a
-        // file Uri is built from it, which leaves uriImage null when the path is missing.
+        // content Uri of the app's FileProvider is built from it, which leaves uriImage null when
+        // the path is missing.
         isForPreviewOnly = getIntent().getBooleanExtra("preview_only", false);
         artFileData = getIntent().getStringExtra("extra_art_data");
 
@@ -46,7 +49,7 @@ public class FinalImagePreviewActivity extends BaseSplitActivity {
         } else {
             imagePath = getIntent().getStringExtra("extra_path");
             if (imagePath != null)
-                uriImage = Uri.fromFile(new File(imagePath));
+                uriImage = FileProvider.getUriForFile(this, "com.galnotor.pencileffectfree.fileprovider", new File(imagePath));
         }
         loadAd();
         myMethod();
@@ -93,6 +96,7 @@ public class FinalImagePreviewActivity extends BaseSplitActivity {
 
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.putExtra(Intent.EXTRA_STREAM, uriImage);
                 share.putExtra(Intent.EXTRA_TEXT, getString(com.galnotor.pencileffectfree.R.string.designed_by) + "https://app-link.example/share");
                 share.setType("image/jpeg");

@@ -167,6 +167,15 @@ public class NameArtTest {
     }
 
     @Test
+    public void thePreviewSharesTheArtThroughTheFileProvider() throws Exception {
+        Intent send = shareFromPreview();
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.galnotor.pencileffectfree.fileprovider", uri.getAuthority());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
     public void photoFromTheGalleryIsCroppedIntoTheBackground() throws Exception {
         File photo = new File(context.getFilesDir(), "photo.jpeg");
         Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
@@ -192,11 +201,8 @@ public class NameArtTest {
 
     @Test
     public void removeDeletesTheArtFromTheCollection() throws Exception {
-        folder.mkdirs();
         File file = new File(folder, "Name_Art_20260101120000.jpeg");
-        Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(file));
-        Intent intent = new Intent(context, FinalImagePreviewActivity.class).putExtra("extra_path", file.getAbsolutePath());
-        FinalImagePreviewActivity preview = Robolectric.buildActivity(FinalImagePreviewActivity.class, intent).setup().get();
+        FinalImagePreviewActivity preview = previewOf(file);
         // no Art saved under its name: nothing to edit
         assertEquals(View.GONE, preview.findViewById(R.id.imageButtonEditNameArt).getVisibility());
 
@@ -266,6 +272,21 @@ public class NameArtTest {
         assertEquals(context.getString(R.string.na_locked_sticker), ShadowToast.getTextOfLatestToast());
         clickGridItem(editor, R.id.buttonHearts, 8);
         assertEquals(1, framesView.getStickersAndTextClassArray().length);
+    }
+
+    /** The preview of a saved JPEG that has no Art saved under its name. */
+    private FinalImagePreviewActivity previewOf(File file) throws Exception {
+        folder.mkdirs();
+        Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(file));
+        Intent intent = new Intent(context, FinalImagePreviewActivity.class).putExtra("extra_path", file.getAbsolutePath());
+        return Robolectric.buildActivity(FinalImagePreviewActivity.class, intent).setup().get();
+    }
+
+    /** Taps share in the preview of a saved art; returns the intent the chooser offers. */
+    private Intent shareFromPreview() throws Exception {
+        FinalImagePreviewActivity preview = previewOf(new File(folder, "Name_Art_20260101120000.jpeg"));
+        preview.findViewById(R.id.imageButtonShareCollage).performClick();
+        return shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     private static FramesView framesView(Activity editor) {
