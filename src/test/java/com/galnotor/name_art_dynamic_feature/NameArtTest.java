@@ -39,6 +39,7 @@ import com.galnotor.name_art_dynamic_feature.views.FramesView;
 import com.galnotor.pencileffectfree.FileProviderCache;
 import com.galnotor.pencileffectfree.HomeActivity;
 import com.galnotor.pencileffectfree.util.C;
+import com.galnotor.ps_photo_collage.CollageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,6 +143,34 @@ public class NameArtTest {
     }
 
     @Test
+    public void photoFromTheGalleryIsCroppedIntoTheBackground() throws Exception {
+        CreateTextActivity editor = startEditor(new Intent(context, CreateTextActivity.class));
+        cropPhotoIntoBackground(editor);
+        BGClass bg = framesView(editor).getBgClass();
+        assertEquals(3, bg.type);
+        assertEquals(CropActivity.imagePath, bg.path);
+        assertTrue(new File(bg.path).exists());
+    }
+
+    @Test
+    public void aPhotoBackgroundIsKeptAfterTheCollageScreenCloses() throws Exception {
+        CreateTextActivity editor = startEditor(new Intent(context, CreateTextActivity.class));
+        cropPhotoIntoBackground(editor);
+        editor.findViewById(R.id.buttonSave).performClick();
+        String name = folder.listFiles()[0].getName().replace(C.SAVED_IMAGE_EXTENSION, "");
+        // the collage screen empties its temporary files when it closes
+        Robolectric.buildActivity(CollageActivity.class, new Intent(context, CollageActivity.class)
+                .putExtra("image", new File(context.getFilesDir(), "photo.jpeg").getAbsolutePath())).setup().pause().stop().destroy();
+
+        CreateTextActivity again = startEditor(new Intent(context, CreateTextActivity.class)
+                .putExtra("is path there", true).putExtra("path_string", name).putExtra("collageType", C.MANNUAL_COLLAGE));
+        BGClass bg = framesView(again).getBgClass();
+        assertEquals(3, bg.type);
+        // legacy graphics decode even a missing file, so the file itself is checked
+        assertTrue(new File(bg.path).exists());
+    }
+
+    @Test
     public void theNameIsDrawnOverTheBackground() {
         CreateTextActivity editor = startEditor(new Intent(context, CreateTextActivity.class));
         editor.findViewById(R.id.buttonAddText).performClick();
@@ -175,11 +204,10 @@ public class NameArtTest {
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
-    @Test
-    public void photoFromTheGalleryIsCroppedIntoTheBackground() throws Exception {
+    /** A photo picked from the gallery and cropped, as the background button does. */
+    private void cropPhotoIntoBackground(CreateTextActivity editor) throws Exception {
         File photo = new File(context.getFilesDir(), "photo.jpeg");
         Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
-        CreateTextActivity editor = startEditor(new Intent(context, CreateTextActivity.class));
         editor.findViewById(R.id.buttonBgPhoto).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -193,10 +221,6 @@ public class NameArtTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(editor).receiveResult(cropIntent, Activity.RESULT_OK, null);
-        BGClass bg = ((FramesView) ((FrameLayout) editor.findViewById(R.id.nameArtMainLayout)).getChildAt(0)).getBgClass();
-        assertEquals(3, bg.type);
-        assertEquals(CropActivity.imagePath, bg.path);
-        assertTrue(new File(bg.path).exists());
     }
 
     @Test

@@ -49,7 +49,11 @@ public class Utils {
         return com.galnotor.pencileffectfree.util.Utils.range(start, end, value);
     }
 
+    /**
+     * Saved under root/name_art, since the art keeps the path and the collage empties
+     * root/tempFiles.
+     */
     public static String saveTempFile(Bitmap image, File root, Context context) {
-        return com.galnotor.pencileffectfree.util.Utils.INSTANCE.saveTempFile(image, root, context);
+        return com.galnotor.pencileffectfree.util.Utils.INSTANCE.saveTempFile(image, new File(root, "name_art"), context);
     }
 }
