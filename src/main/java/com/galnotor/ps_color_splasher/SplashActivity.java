@@ -33,7 +33,6 @@ import com.galnotor.pencileffectfree.util.FileSavedListener;
 import com.galnotor.pencileffectfree.util.MyBitmapUtils;
 import com.galnotor.pencileffectfree.util.PSModuleInfo;
 import com.galnotor.pencileffectfree.util.PSModuleInfoUtil;
-import com.galnotor.pencileffectfree.util.PSPreferenceStore;
 import com.galnotor.pencileffectfree.util.Utils;
 
 import java.io.FileDescriptor;
@@ -136,9 +135,6 @@ public class SplashActivity extends BaseSplitActivity {
         loadBanner();
         loadInterstitial();
 
-        // Home no longer loads the module infos, so this screen loads its own from the store.
-        if (!PSModuleInfoUtil.MODULE_NAME_TO_INFO.containsKey("ps_color_splasher"))
-            PSModuleInfoUtil.MODULE_NAME_TO_INFO.put("ps_color_splasher", PSPreferenceStore.getModuleInfo(this, "ps_color_splasher"));
         psModuleInfo = PSModuleInfoUtil.MODULE_NAME_TO_INFO.get("ps_color_splasher");
         if (psModuleInfo != null) {
             psModuleInfo.setLastUsed();

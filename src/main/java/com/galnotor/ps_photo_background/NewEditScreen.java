@@ -38,7 +38,6 @@ import com.galnotor.pencileffectfree.util.FileSavedListener;
 import com.galnotor.pencileffectfree.util.MyBitmapUtils;
 import com.galnotor.pencileffectfree.util.PSModuleInfo;
 import com.galnotor.pencileffectfree.util.PSModuleInfoUtil;
-import com.galnotor.pencileffectfree.util.PSPreferenceStore;
 import com.galnotor.pencileffectfree.util.PermissionUtil;
 import com.galnotor.pencileffectfree.util.Utils;
 
@@ -85,9 +84,6 @@ public class NewEditScreen extends BaseSplitActivity implements C {
             Log.d("Photo_Sketch", "onCreate: " + savedInstanceState);
         }
 
-        // Home no longer loads the module infos, so this screen loads its own from the store.
-        if (!PSModuleInfoUtil.MODULE_NAME_TO_INFO.containsKey("ps_photo_background"))
-            PSModuleInfoUtil.MODULE_NAME_TO_INFO.put("ps_photo_background", PSPreferenceStore.getModuleInfo(this, "ps_photo_background"));
         psModuleInfo = PSModuleInfoUtil.MODULE_NAME_TO_INFO.get("ps_photo_background");
         if (psModuleInfo != null) psModuleInfo.setLastUsed();
 

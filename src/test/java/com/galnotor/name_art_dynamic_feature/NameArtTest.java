@@ -39,6 +39,7 @@ import com.galnotor.name_art_dynamic_feature.views.FramesView;
 import com.galnotor.pencileffectfree.FileProviderCache;
 import com.galnotor.pencileffectfree.HomeActivity;
 import com.galnotor.pencileffectfree.util.C;
+import com.galnotor.pencileffectfree.util.PSModuleInfoUtil;
 import com.galnotor.ps_photo_collage.CollageActivity;
 
 import org.junit.After;
@@ -202,6 +203,12 @@ public class NameArtTest {
         assertEquals("content", uri.getScheme());
         assertEquals("com.galnotor.pencileffectfree.fileprovider", uri.getAuthority());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void aShareFromThePreviewIsCounted() throws Exception {
+        shareFromPreview();
+        assertEquals(1, PSModuleInfoUtil.MODULE_NAME_TO_INFO.get(C.MODULE_NAME_ART).getShareCount());
     }
 
     /** A photo picked from the gallery and cropped, as the background button does. */

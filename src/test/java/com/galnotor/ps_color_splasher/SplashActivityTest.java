@@ -22,7 +22,6 @@ import android.view.View;
 import com.galnotor.pencileffectfree.CropActivity;
 import com.galnotor.pencileffectfree.FileProviderCache;
 import com.galnotor.pencileffectfree.util.C;
-import com.galnotor.pencileffectfree.util.PSModuleInfoUtil;
 import com.galnotor.pencileffectfree.util.PSPreferenceStore;
 
 import org.junit.Before;
@@ -53,7 +52,6 @@ public class SplashActivityTest {
     public void setUp() throws Exception {
         FileProviderCache.clear();
         CropActivity.bitmapCrop = null;
-        PSModuleInfoUtil.MODULE_NAME_TO_INFO.clear();
         Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 30, 30));
         photo = new File(app.getExternalFilesDir(null), "photo.png");

@@ -63,7 +63,6 @@ public class NewEditScreenTest {
         NewEditScreen.isFresh = true;
         CropActivity.imagePath = null;
         EditImageView.canvasBitmap = null;
-        PSModuleInfoUtil.MODULE_NAME_TO_INFO.clear();
         // AsyncTasks (fill, undo, redo) run where they are started.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
