@@ -12,7 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -35,6 +39,8 @@ import com.galnotor.name_art_dynamic_feature.views.FramesView;
 import com.galnotor.pencileffectfree.FileProviderCache;
 import com.galnotor.pencileffectfree.HomeActivity;
 import com.galnotor.pencileffectfree.util.C;
+import com.galnotor.pencileffectfree.util.PSModuleInfoUtil;
+import com.galnotor.ps_photo_collage.CollageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +55,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The name-art module: an art made, saved, listed, previewed and edited again; a photo cropped
@@ -136,9 +145,76 @@ public class NameArtTest {
 
     @Test
     public void photoFromTheGalleryIsCroppedIntoTheBackground() throws Exception {
+        CreateTextActivity editor = startEditor(new Intent(context, CreateTextActivity.class));
+        cropPhotoIntoBackground(editor);
+        BGClass bg = framesView(editor).getBgClass();
+        assertEquals(3, bg.type);
+        assertEquals(CropActivity.imagePath, bg.path);
+        assertTrue(new File(bg.path).exists());
+    }
+
+    @Test
+    public void aPhotoBackgroundIsKeptAfterTheCollageScreenCloses() throws Exception {
+        CreateTextActivity editor = startEditor(new Intent(context, CreateTextActivity.class));
+        cropPhotoIntoBackground(editor);
+        editor.findViewById(R.id.buttonSave).performClick();
+        String name = folder.listFiles()[0].getName().replace(C.SAVED_IMAGE_EXTENSION, "");
+        // the collage screen empties its temporary files when it closes
+        Robolectric.buildActivity(CollageActivity.class, new Intent(context, CollageActivity.class)
+                .putExtra("image", new File(context.getFilesDir(), "photo.jpeg").getAbsolutePath())).setup().pause().stop().destroy();
+
+        CreateTextActivity again = startEditor(new Intent(context, CreateTextActivity.class)
+                .putExtra("is path there", true).putExtra("path_string", name).putExtra("collageType", C.MANNUAL_COLLAGE));
+        BGClass bg = framesView(again).getBgClass();
+        assertEquals(3, bg.type);
+        // legacy graphics decode even a missing file, so the file itself is checked
+        assertTrue(new File(bg.path).exists());
+    }
+
+    @Test
+    public void theNameIsDrawnOverTheBackground() {
+        CreateTextActivity editor = startEditor(new Intent(context, CreateTextActivity.class));
+        editor.findViewById(R.id.buttonAddText).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextName)).setText("Anna");
+        dialog.findViewById(R.id.buttonTextDone).performClick();
+        clickGridItem(editor, R.id.buttonBackground, 0);
+
+        List<String> drawn = new ArrayList<>();
+        FramesView framesView = framesView(editor);
+        framesView.draw(new Canvas(Bitmap.createBitmap(framesView.getWidth(), framesView.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                drawn.add("background");
+            }
+
+            @Override
+            public void drawTextOnPath(String text, Path path, float hOffset, float vOffset, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("background", "Anna"), drawn);
+    }
+
+    @Test
+    public void thePreviewSharesTheArtThroughTheFileProvider() throws Exception {
+        Intent send = shareFromPreview();
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.galnotor.pencileffectfree.fileprovider", uri.getAuthority());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void aShareFromThePreviewIsCounted() throws Exception {
+        shareFromPreview();
+        assertEquals(1, PSModuleInfoUtil.MODULE_NAME_TO_INFO.get(C.MODULE_NAME_ART).getShareCount());
+    }
+
+    /** A photo picked from the gallery and cropped, as the background button does. */
+    private void cropPhotoIntoBackground(CreateTextActivity editor) throws Exception {
         File photo = new File(context.getFilesDir(), "photo.jpeg");
         Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
-        CreateTextActivity editor = startEditor(new Intent(context, CreateTextActivity.class));
         editor.findViewById(R.id.buttonBgPhoto).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -152,19 +228,12 @@ public class NameArtTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(editor).receiveResult(cropIntent, Activity.RESULT_OK, null);
-        BGClass bg = ((FramesView) ((FrameLayout) editor.findViewById(R.id.nameArtMainLayout)).getChildAt(0)).getBgClass();
-        assertEquals(3, bg.type);
-        assertEquals(CropActivity.imagePath, bg.path);
-        assertTrue(new File(bg.path).exists());
     }
 
     @Test
     public void removeDeletesTheArtFromTheCollection() throws Exception {
-        folder.mkdirs();
         File file = new File(folder, "Name_Art_20260101120000.jpeg");
-        Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(file));
-        Intent intent = new Intent(context, FinalImagePreviewActivity.class).putExtra("extra_path", file.getAbsolutePath());
-        FinalImagePreviewActivity preview = Robolectric.buildActivity(FinalImagePreviewActivity.class, intent).setup().get();
+        FinalImagePreviewActivity preview = previewOf(file);
         // no Art saved under its name: nothing to edit
         assertEquals(View.GONE, preview.findViewById(R.id.imageButtonEditNameArt).getVisibility());
 
@@ -234,6 +303,25 @@ public class NameArtTest {
         assertEquals(context.getString(R.string.na_locked_sticker), ShadowToast.getTextOfLatestToast());
         clickGridItem(editor, R.id.buttonHearts, 8);
         assertEquals(1, framesView.getStickersAndTextClassArray().length);
+    }
+
+    /** The preview of a saved JPEG that has no Art saved under its name. */
+    private FinalImagePreviewActivity previewOf(File file) throws Exception {
+        folder.mkdirs();
+        Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(file));
+        Intent intent = new Intent(context, FinalImagePreviewActivity.class).putExtra("extra_path", file.getAbsolutePath());
+        return Robolectric.buildActivity(FinalImagePreviewActivity.class, intent).setup().get();
+    }
+
+    /** Taps share in the preview of a saved art; returns the intent the chooser offers. */
+    private Intent shareFromPreview() throws Exception {
+        FinalImagePreviewActivity preview = previewOf(new File(folder, "Name_Art_20260101120000.jpeg"));
+        preview.findViewById(R.id.imageButtonShareCollage).performClick();
+        return shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    private static FramesView framesView(Activity editor) {
+        return (FramesView) ((FrameLayout) editor.findViewById(R.id.nameArtMainLayout)).getChildAt(0);
     }
 
     private static CreateTextActivity startEditor(Intent intent) {
