@@ -548,7 +548,7 @@ public class EditImageView extends View implements View.OnTouchListener {
 			}
 		}
 
-		if (currentSavedState.getBitmapInfo() != null) {
+		if (currentSavedState.getBitmapInfo() != null && canvasBitmap != null) {
 			currentSavedState.getBitmapInfo().draw(canvas, canvasBitmap, null);
 			drawUnfilledShape(cursorPositions.size() - 1, canvas);
 		}
@@ -837,6 +837,9 @@ public class EditImageView extends View implements View.OnTouchListener {
 		// While touch is disabled, each event only reports onDown and is consumed.
 		if (!isTouchEnable) {
 			changeListener.onDown();
+			return true;
+		}
+		if (bitmapColored == null) {
 			return true;
 		}
 

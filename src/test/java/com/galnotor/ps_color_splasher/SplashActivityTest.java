@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -190,6 +191,17 @@ public class SplashActivityTest {
         assertNotNull(shown);
         assertEquals(120, shown.getWidth());
         assertEquals(80, shown.getHeight());
+    }
+
+    @Test
+    public void sendWithoutAPictureToastsAndLeavesNothingToPaint() {
+        SplashActivity activity = start(new Intent(Intent.ACTION_SEND).setClassName(app, SplashActivity.class.getName()));
+        assertEquals(activity.getString(com.galnotor.pencileffectfree.R.string.error_image_not_fetched), ShadowToast.getTextOfLatestToast());
+        EditImageView view = activity.findViewById(R.id.splasherView);
+        frame(view);
+        stroke(view);
+        assertEquals(-1, view.getCurrentDrawingIndexPosition());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
