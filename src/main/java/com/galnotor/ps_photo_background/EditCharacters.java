@@ -343,6 +343,10 @@ public class EditCharacters {
         }
     }
 
+    public boolean isFlip() {
+        return isFlip;
+    }
+
     public void flipImage() {
         isFlip = !isFlip;
     }

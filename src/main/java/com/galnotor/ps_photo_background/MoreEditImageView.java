@@ -456,6 +456,7 @@ public class MoreEditImageView extends View implements View.OnTouchListener {
 
 			tempImage.setPaint(editImage.getPaint());
 			tempImage.setRotate(editImage.getRotate());
+			if (editImage.isFlip()) tempImage.flipImage();
 			tempImage.draw(canvas, getContext());
 			return savedBitmap;
 		} else {

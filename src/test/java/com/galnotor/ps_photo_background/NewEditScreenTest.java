@@ -100,19 +100,7 @@ public class NewEditScreenTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_main_choose_bg).getVisibility());
 
         // The background: picked in the gallery, cropped.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "com.example.gallery.Picker";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
-        screen.findViewById(R.id.btn_bg_gallery).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(58, pick.requestCode);
-        File background = photo("background.jpg", 400, 300, Color.BLUE);
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(background)));
-        crop(screen, true);
+        pickBackground(screen);
         Bitmap shown = BitmapFactory.decodeFile(CropActivity.imagePath);
 
         screen.findViewById(R.id.btn_save).performClick();
@@ -207,6 +195,40 @@ public class NewEditScreenTest {
         assertEquals(90, editView.getCroppedBimap().getHeight());
         assertEquals("0", ((TextView) screen.findViewById(R.id.textViewUndoCount)).getText().toString());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void flippedPictureIsSavedFlipped() throws Exception {
+        NewEditScreen screen = open(photo("photo.jpg", 200, 200, Color.RED), false);
+        fillCanvasBitmap(screen.findViewById(R.id.edit_image_view));
+        screen.findViewById(R.id.btn_done).performClick();
+        idle();
+        pickBackground(screen);
+        MoreEditImageView background = screen.findViewById(R.id.moreeditimageview);
+        Field field = MoreEditImageView.class.getDeclaredField("editImage");
+        field.setAccessible(true);
+        EditCharacters picture = (EditCharacters) field.get(background);
+        // A tap on the flip handle (the top-right corner) flips the picture on screen.
+        stroke(background, picture.getFlipX(), picture.getFlipY(), picture.getFlipX(), picture.getFlipY());
+        // The saved image draws the picture through a Matrix, which legacy graphics describe.
+        assertTrue(shadowOf(background.getSavedBitmap()).getDescription().contains("scale -1.0 1.0"));
+    }
+
+    /** Picks a blue background in the gallery (request 58) and saves its crop. */
+    private void pickBackground(NewEditScreen screen) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Picker";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
+        screen.findViewById(R.id.btn_bg_gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(58, pick.requestCode);
+        File background = photo("background.jpg", 400, 300, Color.BLUE);
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(background)));
+        crop(screen, true);
     }
 
     /** Starts the screen with the photo path, as the app sends it, and answers its crop. */
