@@ -95,8 +95,8 @@ class CropActivity : AppCompatActivity() {
     }
 
     /**
-     * Unlike the path overload, this decodes the stream at full size and leaves imagePath
-     * untouched.
+     * Unlike the path overload, this decodes the stream at full size. imagePath gets a temp copy of
+     * it, so a cancelled crop goes on with the whole image.
      */
     private fun handleImage(pictureUri: Uri): Boolean {
         try {
@@ -109,6 +109,7 @@ class CropActivity : AppCompatActivity() {
             Utils.showExitMsgDialog(this, "Unable to load this Image...Try again later")
             return false
         }
+        imagePath = Utils.saveTempFile(bitmap!!, filesDir, applicationContext)
         view = CroppingView(this, bitmap!!)
         val parentView = findViewById<View>(R.id.cropViewLayout) as LinearLayout
         parentView.removeAllViews()

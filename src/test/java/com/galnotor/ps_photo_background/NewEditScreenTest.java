@@ -198,6 +198,17 @@ public class NewEditScreenTest {
     }
 
     @Test
+    public void cancelledCropOfAUriEditsTheWholePhoto() throws Exception {
+        Intent intent = new Intent(app, NewEditScreen.class).putExtra("image_uri", Uri.fromFile(photo("photo.jpg", 150, 90, Color.RED)));
+        NewEditScreen screen = Robolectric.buildActivity(NewEditScreen.class, intent).setup().get();
+        crop(screen, false);
+        EditImageView editView = screen.findViewById(R.id.edit_image_view);
+        assertEquals(150, editView.getCroppedBimap().getWidth());
+        assertEquals(90, editView.getCroppedBimap().getHeight());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void flippedPictureIsSavedFlipped() throws Exception {
         NewEditScreen screen = open(photo("photo.jpg", 200, 200, Color.RED), false);
         fillCanvasBitmap(screen.findViewById(R.id.edit_image_view));
