@@ -44,6 +44,7 @@ import com.galnotor.pencileffectfree.BaseSplitActivity;
 import com.galnotor.pencileffectfree.util.C;
 import com.galnotor.pencileffectfree.util.FileSavedListener;
 import com.galnotor.pencileffectfree.util.PSModuleInfo;
+import com.galnotor.pencileffectfree.util.PSModuleInfoUtil;
 import com.galnotor.pencileffectfree.util.PSPreferenceStore;
 import com.galnotor.ps_photo_collage.ColorTab_OnView2ClickListener;
 import com.galnotor.ps_photo_collage.OnPagerItemClick;
@@ -91,7 +92,7 @@ public class CreateTextActivity extends BaseSplitActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_text);
-        moduleInfo = PSPreferenceStore.getModuleInfo(getApplicationContext(), C.MODULE_NAME_ART);
+        moduleInfo = PSModuleInfoUtil.MODULE_NAME_TO_INFO.get(C.MODULE_NAME_ART);
 
         mainLayout = findViewById(R.id.nameArtMainLayout);
         framesView = new FramesView(this);

@@ -58,6 +58,7 @@ public class FinalImagePreviewActivity extends BaseSplitActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        PSModuleInfoUtil.persistAllModuleInfo(this);
     }
 
     private void loadAd() {

@@ -56,6 +56,7 @@ import com.galnotor.pencileffectfree.util.C;
 import com.galnotor.pencileffectfree.util.FileSavedListener;
 import com.galnotor.pencileffectfree.util.MyBitmapUtils;
 import com.galnotor.pencileffectfree.util.PSModuleInfo;
+import com.galnotor.pencileffectfree.util.PSModuleInfoUtil;
 import com.galnotor.pencileffectfree.util.PSPreferenceStore;
 import com.galnotor.pencileffectfree.util.Utils;
 
@@ -173,8 +174,8 @@ public class CollageActivity extends BaseSplitActivity{
         {
             imagePathVector.add((Uri)getIntent().getParcelableExtra("image_uri"));
         }
-        // Read from the store the module info is kept in; onDestroy writes it back.
-        psModuleInfo = PSPreferenceStore.getModuleInfo(this, "ps_photo_collage");
+        // The app's shared module info, filled at start; onDestroy writes it to the store.
+        psModuleInfo = PSModuleInfoUtil.MODULE_NAME_TO_INFO.get("ps_photo_collage");
         if(psModuleInfo!=null)
         {
             psModuleInfo.setLastUsed();

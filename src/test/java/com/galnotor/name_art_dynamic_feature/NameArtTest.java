@@ -28,6 +28,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galnotor.name_art_dynamic_feature.data.Art;
 import com.galnotor.name_art_dynamic_feature.data.BGClass;
@@ -40,6 +41,7 @@ import com.galnotor.pencileffectfree.FileProviderCache;
 import com.galnotor.pencileffectfree.HomeActivity;
 import com.galnotor.pencileffectfree.util.C;
 import com.galnotor.pencileffectfree.util.PSModuleInfoUtil;
+import com.galnotor.pencileffectfree.util.PSPreferenceStore;
 import com.galnotor.ps_photo_collage.CollageActivity;
 
 import org.junit.After;
@@ -209,6 +211,8 @@ public class NameArtTest {
     public void aShareFromThePreviewIsCounted() throws Exception {
         shareFromPreview();
         assertEquals(1, PSModuleInfoUtil.MODULE_NAME_TO_INFO.get(C.MODULE_NAME_ART).getShareCount());
+        // the chooser pauses the preview, which stores the count
+        assertEquals(1, PSPreferenceStore.getModuleInfo(context, C.MODULE_NAME_ART).getShareCount());
     }
 
     /** A photo picked from the gallery and cropped, as the background button does. */
@@ -317,6 +321,7 @@ public class NameArtTest {
     private Intent shareFromPreview() throws Exception {
         FinalImagePreviewActivity preview = previewOf(new File(folder, "Name_Art_20260101120000.jpeg"));
         preview.findViewById(R.id.imageButtonShareCollage).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(preview);
         return shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     }
 

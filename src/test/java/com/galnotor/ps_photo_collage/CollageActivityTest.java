@@ -38,6 +38,7 @@ import com.galnotor.pencileffectfree.util.C;
 import com.galnotor.pencileffectfree.util.PSModuleInfo;
 import com.galnotor.pencileffectfree.util.PSPreferenceStore;
 import com.galnotor.pencileffectfree.util.Utils;
+import com.galnotor.ps_color_splasher.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,6 +133,9 @@ public class CollageActivityTest {
         PSModuleInfo info = PSPreferenceStore.getModuleInfo(app, "ps_photo_collage");
         assertEquals(1, info.getSaveCount());
         assertEquals(1, info.getShareCount());
+        // a colour-splash screen stores every module's info as it pauses, these counts among them
+        Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().pause();
+        assertEquals(1, PSPreferenceStore.getModuleInfo(app, "ps_photo_collage").getSaveCount());
     }
 
     @Test
