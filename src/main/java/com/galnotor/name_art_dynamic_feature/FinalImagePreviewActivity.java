@@ -24,6 +24,7 @@ import com.galnotor.pencileffectfree.util.PSModuleInfo;
 import com.galnotor.pencileffectfree.util.PSModuleInfoUtil;
 
 import java.io.File;
+import java.io.InputStream;
 
 public class FinalImagePreviewActivity extends BaseSplitActivity {
     Uri uriImage = null;
@@ -84,8 +85,11 @@ public class FinalImagePreviewActivity extends BaseSplitActivity {
             // Any exception is caught so the screen still opens.
             if (imagePath != null)
                 bitmap.setImageBitmap(BitmapFactory.decodeFile(imagePath));
-            else
-                bitmap.setImageBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(uriImage)));
+            else {
+                try (InputStream in = getContentResolver().openInputStream(uriImage)) {
+                    bitmap.setImageBitmap(BitmapFactory.decodeStream(in));
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
