@@ -47,9 +47,20 @@ public class MyCollectionActivity extends BaseSplitActivity implements RewardedV
         moduleInfo = PSPreferenceStore.getModuleInfo(getApplicationContext(),"name_art_dynamic_feature");
         // The rewarded ad is a static shared across screens, so registering here sends its
         // callbacks to this activity. Whichever screen registered last receives them.
-        HomeActivity.mRewardedVideoAd.setRewardedVideoAdListener(this);
+        if (HomeActivity.mRewardedVideoAd != null) {
+            HomeActivity.mRewardedVideoAd.setRewardedVideoAdListener(this);
+        }
         loadInterstitial();
         loadBanner();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (HomeActivity.mRewardedVideoAd != null
+                && HomeActivity.mRewardedVideoAd.getRewardedVideoAdListener() == this) {
+            HomeActivity.mRewardedVideoAd.setRewardedVideoAdListener(null);
+        }
+        super.onDestroy();
     }
 
     @Override

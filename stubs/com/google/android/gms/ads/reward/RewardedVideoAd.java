@@ -8,7 +8,14 @@ import android.content.Context;
 
 /** A rewarded video that never loads, so it never rewards. */
 public class RewardedVideoAd {
+    private RewardedVideoAdListener listener;
+
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public RewardedVideoAdListener getRewardedVideoAdListener() {
+        return listener;
     }
 
     public void resume(Context context) {
