@@ -42,7 +42,7 @@ public class GPUImageBrightnessFilter extends GPUImageFilter {
             " {\n" +
             "     lowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\n" +
             "\t  lowp float luma = 0.2126 * textureColor.r + 0.7152 * textureColor.g + 0.0722 * textureColor.b; \n" +
-            "\t  if(textureColor.r > (textureColor.g + textureColor.b)/2){ \n" +
+            "\t  if(textureColor.r > (textureColor.g + textureColor.b)/2.0){ \n" +
             "\t\t\tgl_FragColor = vec4( c2 + (c1 - c2)*brightness , textureColor.w );\n" +
             "\t  } else if(luma > 0.45){\n" +
             "\t\t\tgl_FragColor = vec4( c3 + (c2 - c3)*brightness , textureColor.w );\n" +
