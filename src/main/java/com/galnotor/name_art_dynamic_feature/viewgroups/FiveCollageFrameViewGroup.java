@@ -552,7 +552,7 @@ public class FiveCollageFrameViewGroup extends ViewGroup {
                 childAt3.layout((int) pad3, (int) (pad3 + ((float) childAt.getMeasuredHeight()) + this.spacing), ((int) this.padding) + childAt3.getMeasuredWidth(), ((int) (this.padding + ((float) childAt.getMeasuredHeight()) + this.spacing)) + childAt3.getMeasuredHeight());
                 int measuredWidth35 = (int) (this.padding + ((float) childAt3.getMeasuredWidth()) + this.spacing);
                 float measuredHeight17 = this.padding + ((float) childAt.getMeasuredHeight()) + this.spacing;
-                childAt4.layout(measuredWidth35, (int) measuredHeight17, measuredWidth35 + childAt4.getMeasuredWidth(), ((int) (this.padding + ((float) childAt.getMeasuredHeight()) + this.spacing)) + childAt3.getMeasuredHeight());
+                childAt4.layout(measuredWidth35, (int) measuredHeight17, measuredWidth35 + childAt4.getMeasuredWidth(), ((int) (this.padding + ((float) childAt.getMeasuredHeight()) + this.spacing)) + childAt4.getMeasuredHeight());
                 float pad5 = this.padding;
                 childAt5.layout((int) pad5, (int) (pad5 + ((float) (childAt.getMeasuredHeight() * 2)) + (this.spacing * 2.0f)), ((int) this.padding) + childAt5.getMeasuredWidth(), ((int) (this.padding + ((float) (childAt.getMeasuredHeight() * 2)) + (this.spacing * 2.0f))) + childAt5.getMeasuredHeight());
             } else if (type == 14) {
