@@ -63,7 +63,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
             } else if (aspectRatio == 2) {
                 int width;
                 int height;
-                if (remainingHeight < remainingWidth) {
+                if (remainingHeight * 1.333333333f <= remainingWidth) {
                     width = (int) (remainingHeight * 1.333333333f);//4/3
                     height = remainingHeight;
                 } else {
@@ -77,8 +77,8 @@ public class ThreeLayoutViewGroup extends ViewGroup {
             } else if (aspectRatio == 3) {
                 int width;
                 int height;
-                // Portrait 3:4 example: 800 high by 500 wide gives width 600 and height 800.
-                if (remainingHeight > remainingWidth) {
+                // Portrait 3:4 example: 800 high by 500 wide gives width 500 and height 666.
+                if (remainingHeight * 0.75f <= remainingWidth) {
                     width = (int) (remainingHeight * 0.75f);
                     height = remainingHeight;
                 } else {
@@ -92,7 +92,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
             } else if (aspectRatio == 4) {
                 int width;
                 int height;
-                if (remainingHeight < remainingWidth) {
+                if (remainingHeight * 1.777777778f <= remainingWidth) {
                     width = (int) (remainingHeight * 1.777777778f);//16/9
                     height = remainingHeight;
                 } else {
@@ -109,7 +109,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
 
                 int width;
                 int height;
-                if (remainingHeight > remainingWidth) {
+                if (remainingHeight * 0.5625f <= remainingWidth) {
                     // Height-driven 9:16 example: 1600 high gives a width of 900.
                     width = (int) (remainingHeight * 0.5625f);
                     height = remainingHeight;
@@ -140,12 +140,13 @@ public class ThreeLayoutViewGroup extends ViewGroup {
             // The top child keeps its measured size and is anchored at the top-left corner.
             topview.layout(0, 0, topview.getMeasuredWidth(), topview.getMeasuredHeight());
 
-            // The centre child is centred in the whole group, not in the gap between the top and
-            // bottom children. >> 1 halves each offset.
-            centerView.layout((getMeasuredWidth() - centerView.getMeasuredWidth()) >> 1,
-                    (getMeasuredHeight() - centerView.getMeasuredHeight()) >> 1,
+            // The centre child is centred horizontally, and vertically in the gap between the top
+            // and bottom children. >> 1 halves each offset.
+            int top = topview.getMeasuredHeight() + ((getMeasuredHeight() - topview.getMeasuredHeight()
+                    - bottomView.getMeasuredHeight() - centerView.getMeasuredHeight()) >> 1);
+            centerView.layout((getMeasuredWidth() - centerView.getMeasuredWidth()) >> 1, top,
                     (getMeasuredWidth() + centerView.getMeasuredWidth()) >> 1,
-                    (getMeasuredHeight() + centerView.getMeasuredHeight()) >> 1);
+                    top + centerView.getMeasuredHeight());
 
             // A bottom child narrower than the group is centred horizontally. Otherwise it is laid
             // out across exactly the group's width, whatever width it measured.
