@@ -28,6 +28,7 @@ public class BrushSizePreview extends View {
     protected void onDraw(Canvas canvas) {
 
         canvas.drawColor(0xffffffff);
+        paint.setColor(0xff000000);
         // From a blur radius of 1 upward, a thin dark ring marks the blurred edge and the brush
         // circle is drawn lighter. Below that only the dark 3px circle is drawn.
         if (blurRadius >= 1.0f) {
