@@ -112,6 +112,9 @@ public class CollageFiveFramesShapesView extends View {
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTapEvent(MotionEvent e) {
+                if (e.getActionMasked() != MotionEvent.ACTION_UP) {
+                    return super.onDoubleTapEvent(e);
+                }
                 // imageListener must be set before the first double tap. It gets raw view
                 // coordinates and is called before clickedFrameIndex is updated below.
                 imageListener.pickImage(e.getX(), e.getY());
@@ -177,12 +180,12 @@ public class CollageFiveFramesShapesView extends View {
         // bounds for the current size.
         setPath();
         if (isImageUpdated) {
-            // Reloads every stored path in frame order, but stops at the first empty slot. If
-            // frame 2 has no image, frames 3 to 5 are not reloaded even when they have paths.
+            // Reloads every stored path in frame order and skips empty slots, so later frames
+            // are still reloaded when an earlier frame has no image.
             if(isToDrawAllImages) {
                 for (int i = 0; i < imagePaths.length; i++) {
                     if (imagePaths[i] == null) {
-                        break;
+                        continue;
                     }
                     // Images are decoded for half the display width and height, whatever the size
                     // of the frame.
@@ -784,6 +787,7 @@ public class CollageFiveFramesShapesView extends View {
             // cancels the removal. isAllFramesSet then returns false.
             if(isdelete){
                 characters[clickedFrameIndex] = null;
+                imagePaths[clickedFrameIndex] = null;
             }
             previousRotate = 0.0f;
             isdelete = false;
