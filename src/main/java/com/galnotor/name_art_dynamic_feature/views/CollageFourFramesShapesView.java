@@ -120,8 +120,11 @@ public class CollageFourFramesShapesView extends View {
             @Override
             public boolean onDoubleTapEvent(MotionEvent e) {
                 // The listener is called before the frame is resolved and without a null check, so
-                // setOnImagePickListener must come first. onDoubleTapEvent also fires for the move
-                // and up of the second tap, so this can run more than once per double tap.
+                // setOnImagePickListener must come first. onDoubleTapEvent also fires for the down
+                // and moves of the second tap, so only its up asks for an image and picks a frame.
+                if (e.getActionMasked() != MotionEvent.ACTION_UP) {
+                    return super.onDoubleTapEvent(e);
+                }
                 imageListener.pickImage(e.getX(), e.getY());
                 // Regions are tested in frame order and the first hit wins.
                 if (region1.contains((int) e.getX(), (int) e.getY())) {
@@ -186,9 +189,9 @@ public class CollageFourFramesShapesView extends View {
             if (isToDrawAllImages) {
                 for (int i = 0; i < imagePaths.length; i++) {
                     if (imagePaths[i] == null) {
-                        // The loop stops at the first empty slot, so frames after a gap are not
-                        // rebuilt in this pass.
-                        break;
+                        // Empty slots are skipped, so frames after a gap are still rebuilt in
+                        // this pass.
+                        continue;
                     }
                     // Each bitmap is requested against half the screen width and height, not
                     // against the frame size.
