@@ -113,6 +113,9 @@ public class CollageSingleFramesShapesView extends View {
             // inside the image shape.
             @Override
             public boolean onDoubleTapEvent(MotionEvent e) {
+                if (e.getActionMasked() != MotionEvent.ACTION_UP) {
+                    return super.onDoubleTapEvent(e);
+                }
                 imageListener.pickImage(e.getX(), e.getY());
                 if (region1.contains((int) e.getX(), (int) e.getY())) {
                     clickedFrameIndex = 0;
