@@ -158,6 +158,9 @@ public class CollageThreeFramesShapesView extends View {
                 // The listener receives the raw tap position before the frame under it is
                 // resolved. The clickedFrameIndex set below is what a later setImagePath writes
                 // to.
+                if (e.getActionMasked() != MotionEvent.ACTION_UP) {
+                    return super.onDoubleTapEvent(e);
+                }
                 imageListener.pickImage(e.getX(), e.getY());
                 if (region1.contains((int) e.getX(), (int) e.getY())) {
                     clickedFrameIndex = 0;
@@ -229,8 +232,8 @@ public class CollageThreeFramesShapesView extends View {
 
         if (isImageUpdated) {
             if (isToDrawAllImages) {
-                // The loop stops at the first frame without a path. With paths {a, null, c}, only
-                // frame 0 is rebuilt.
+                // Frames without a path are skipped. With paths {a, null, c}, frames 0 and 2 are
+                // rebuilt.
                 for (int i = 0; i < imagePaths.length; i++) {
                     if (imagePaths[i] != null) {
                         // The decode request is half the screen size. A 1080 × 1920 display asks
@@ -276,7 +279,7 @@ public class CollageThreeFramesShapesView extends View {
                             characters[i] = character;
                         }
                     } else {
-                        break;
+                        continue;
                     }
                 }
             } else {
