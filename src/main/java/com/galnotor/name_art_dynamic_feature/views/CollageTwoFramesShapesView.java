@@ -105,7 +105,9 @@ public class CollageTwoFramesShapesView extends View
             public boolean onDoubleTapEvent(MotionEvent e) {
                 // Requires a listener from setOnImagePickListener. The listener is called before
                 // the frame index is updated from the tap position. GestureDetector calls this for
-                // each event of the second tap, so it can fire more than once per double tap.
+                // each event of the second tap, and only its up event is handled here.
+                if(e.getActionMasked()!=MotionEvent.ACTION_UP)
+                    return super.onDoubleTapEvent(e);
                 imageListener.pickImage(e.getX(),e.getY());
                 if(region1.contains((int)e.getX(),(int)e.getY())){
                     clickedFrameIndex=0;
