@@ -175,9 +175,10 @@ public class ColorTabview2 extends View {
         }
 
         // Diagonal gradient from the strip's top-left to bottom-right corner.
-        LinearGradient mGradient = new LinearGradient(subGradientRect.left, subGradientRect.top, subGradientRect.right, subGradientRect.bottom, innerColors, null, Shader.TileMode.CLAMP);
+        float offsetY = subGradientRect.top - space;
+        LinearGradient mGradient = new LinearGradient(subGradientRect.left, space, subGradientRect.right, subGradientRect.bottom - offsetY, innerColors, null, Shader.TileMode.CLAMP);
         smallGradientPaint.setShader(mGradient);
-        temCanvas2.drawRect(gradientRect, smallGradientPaint);
+        temCanvas2.drawRect(subGradientRect.left, space, subGradientRect.right, subGradientRect.bottom - offsetY, smallGradientPaint);
         canvas.drawBitmap(subGradientBitmap, subGradientRect.left - space, subGradientRect.top - space, null);
     }
 
@@ -189,7 +190,7 @@ public class ColorTabview2 extends View {
             touchX = event.getX();
             touchY = event.getY();
             if (touchX > gradientRect.left && touchX < gradientRect.right && touchY > gradientRect.top && touchY < gradientRect.bottom) {
-                selectedColorCode = gradientBitmap.getPixel((int) (touchX - gradientRect.left), (int) (touchY - gradientRect.top));
+                selectedColorCode = gradientBitmap.getPixel((int) touchX, (int) touchY);
                 isGradientClicked = true;
                 touchPointIconGradient.x = touchX + Utils.dpToPx(getContext(), 5f);
                 touchPointIconGradient.y = touchY + Utils.dpToPx(getContext(), 5f);
@@ -198,11 +199,12 @@ public class ColorTabview2 extends View {
                 drawPoint1 = true;
                 invalidate();
             } else if (touchX > subGradientRect.left && touchX < subGradientRect.right && touchY > subGradientRect.top && touchY < subGradientRect.bottom) {
-                selectedColorCode = subGradientBitmap.getPixel((int) (touchX - subGradientRect.left), (int) (touchY - subGradientRect.top));
+                selectedColorCode = subGradientBitmap.getPixel((int) touchX, (int) (touchY - subGradientRect.top + space));
                 isSubGradientClicked = true;
                 touchPointIconSubGradient.x = touchX + Utils.dpToPx(getContext(), 3f);
                 touchPointIconSubGradient.y = touchY + Utils.dpToPx(getContext(), 3f);
                 drawPoint2 = true;
+                invalidate();
             }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (isGradientClicked) {
