@@ -70,6 +70,7 @@ public class DialogSelectColorView extends View {
     public void setColor(int color)
     {
         this.color= color;
+        invalidate();
     }
 
 
