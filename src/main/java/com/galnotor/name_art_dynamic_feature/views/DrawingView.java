@@ -432,9 +432,9 @@ public class DrawingView extends View implements Constants, DataConst {
             setMagicBrushStyle(DataUtil.getMagicResIDForFixId(tc.magicBrushId));
 
             if (tc.touchPoints != null) {
-                // A single point (length 2) or no point makes no stroke. The record stays in the
-                // list, so the two lists can then differ in length.
-                if (tc.touchPoints.length > 2) {
+                // A single point (length 2) makes a dot, as a live tap does; no point makes no
+                // stroke. That record stays in the list, so the two lists can then differ in length.
+                if (tc.touchPoints.length >= 2) {
                     touch_start(tc.touchPoints[0], tc.touchPoints[1]);
                     // Steps in x, y pairs; an odd trailing value is ignored.
                     for (i = 2; i < tc.touchPoints.length - 1; i+=2) {
