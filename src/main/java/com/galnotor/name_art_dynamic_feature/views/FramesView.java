@@ -75,6 +75,10 @@ public class FramesView extends View implements View.OnTouchListener {
 
     public FramesView(Context context) {
         super(context);
+        init(context);
+    }
+
+    private void init(Context context) {
         setOnTouchListener(this);
         // Half-width of the square hit zone around each corner handle: the delete icon's width
         // plus 2 dp.
@@ -103,10 +107,12 @@ public class FramesView extends View implements View.OnTouchListener {
 
     public FramesView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public FramesView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
 
@@ -870,7 +876,7 @@ public class FramesView extends View implements View.OnTouchListener {
                         }
                         break;
                     case 3:
-                        if (texts.length == 3) {
+                        if (texts.length >= 3) {
                             classes[i].size = getBoundOfText(classes[i].text, texts[2], classes[i].size, classes[i].fontName);
                             Log.e("GOT_SIZE", "setOnlyTextArray: " + classes[i].size);
                             classes[i].text = texts[2];
