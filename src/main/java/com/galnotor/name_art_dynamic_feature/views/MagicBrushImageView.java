@@ -71,6 +71,7 @@ public class MagicBrushImageView extends AppCompatImageView {
     }
 
     public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
         this.setImageBitmap(bitmap);
     }
 
