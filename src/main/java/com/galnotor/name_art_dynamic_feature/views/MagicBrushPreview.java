@@ -28,12 +28,12 @@ public class MagicBrushPreview extends AppCompatImageView {
 
     public MagicBrushPreview(Context context) {
         super(context);
-        setWillNotDraw(true);
+        setWillNotDraw(false);
     }
 
     public MagicBrushPreview(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setWillNotDraw(true);
+        setWillNotDraw(false);
     }
 
     @Override
