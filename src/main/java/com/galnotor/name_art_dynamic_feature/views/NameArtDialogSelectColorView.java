@@ -71,6 +71,10 @@ public class NameArtDialogSelectColorView extends View {
      * This does not invalidate, so the new color shows on the next redraw.
      */
     public void setColor(int i) {
+        if (i != this.color) {
+            this.bitmapDraw = null;
+            this.bitmapFocus = null;
+        }
         this.color = i;
     }
 
@@ -106,7 +110,7 @@ public class NameArtDialogSelectColorView extends View {
         // than a white circle.
         int i = this.color;
         if (i == -1) {
-            // Icons are decoded lazily. The pair cached first is reused by every later draw.
+            // Icons are decoded lazily. The cached pair is reused until the color changes.
             if (this.bitmapDraw == null) {
                 this.bitmapDraw = BitmapFactory.decodeResource(getResources(), R.drawable.text_random_color);
                 this.bitmapFocus = BitmapFactory.decodeResource(getResources(), R.drawable.text_random_color_focus);
