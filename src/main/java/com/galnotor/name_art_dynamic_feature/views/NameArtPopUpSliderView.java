@@ -30,6 +30,10 @@ public class NameArtPopUpSliderView extends View implements View.OnTouchListener
     public NameArtPopUpSliderView(Context context, Bitmap bitmap) {
         super(context);
         init(context);
+        if (bitmap != null) {
+            thumb = bitmap;
+            thumbX = thumb.getWidth() >> 1;
+        }
     }
 
 
@@ -57,11 +61,14 @@ public class NameArtPopUpSliderView extends View implements View.OnTouchListener
 
     /**
      * Maps a percentage to thumbX. With width 400 and thumb 40: (400-40)*50/100+20 = 200. The
-     * percentage is kept so onLayout can redo this once a real width is measured.
+     * percentage is kept only while the view has no width yet, so onLayout can apply it once a
+     * real width is measured.
      */
     public void setThumb(float percentage) {
         this.oldPercentage = percentage;
         thumbX = (int) ((float) (getMeasuredWidth() - thumb.getWidth()) * oldPercentage / 100) + (thumb.getWidth() >> 1);
+        if (getWidth() > 0)
+            oldPercentage = 0;
         invalidate();
     }
 
@@ -110,8 +117,7 @@ public class NameArtPopUpSliderView extends View implements View.OnTouchListener
                 thumbX = (int) event.getX();
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (event.getX() >= thumb.getWidth() >> 1 && event.getX() <= getMeasuredWidth() - (thumb.getWidth() >> 1))
-                thumbX = (int) event.getX();
+            thumbX = (int) Math.max(thumb.getWidth() >> 1, Math.min(event.getX(), getMeasuredWidth() - (thumb.getWidth() >> 1)));
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (changeListener != null)
