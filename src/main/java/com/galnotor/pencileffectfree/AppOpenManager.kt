@@ -68,6 +68,7 @@ class AppOpenManager(
             // A missing ad triggers a load so a later call can show it. fetchAd does nothing if a
             // load is running or an ad is still valid.
             fetchAd()
+            adDismissedListener?.onAdDismissed()
             return
         }
         val fullScreenContentCallback: FullScreenContentCallback =
@@ -83,12 +84,14 @@ class AppOpenManager(
                     fetchAd()
                 }
 
-                // The listener is still called so the caller can continue. appOpenAd is kept and
-                // isShowingAd stays false.
+                // The listener is still called so the caller can continue. The failed ad is dropped,
+                // a new one is requested and isShowingAd stays false.
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    appOpenAd = null
                     if (adDismissedListener != null) {
                         adDismissedListener.onAdDismissed()
                     }
+                    fetchAd()
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -100,9 +103,11 @@ class AppOpenManager(
             appOpenAd!!.fullScreenContentCallback = fullScreenContentCallback
         }
         val activity = currentActivity
-        // Without a current activity nothing is shown, and the listener is never called.
+        // Without a current activity nothing is shown, and the listener is called so the caller can continue.
         if (activity != null && appOpenAd != null) {
             appOpenAd!!.show(activity)
+        } else {
+            adDismissedListener?.onAdDismissed()
         }
 
 
@@ -183,8 +188,10 @@ class AppOpenManager(
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {}
     override fun onActivityDestroyed(activity: Activity) {
         Log.d("Photo_Sketch", "onActivityDestroyed: AppOpenManager " + activity.localClassName)
-        // Cleared on any activity's destruction, even if that activity is not the current one.
-        currentActivity = null
+        // Cleared only when the destroyed activity is the current one.
+        if (currentActivity === activity) {
+            currentActivity = null
+        }
     }
 
     /**
