@@ -1,6 +1,7 @@
 package com.galnotor.pencileffectfree
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.SharedPreferences
@@ -76,12 +77,16 @@ object AppRater {
                 editor.putBoolean("dontshowagain", true)
                 editor.commit()
             }
-            mContext.startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=$APP_PNAME")
+            try {
+                mContext.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=$APP_PNAME")
+                    )
                 )
-            )
+            } catch (e: ActivityNotFoundException) {
+                // No app on this device handles the store link.
+            }
             dialog.dismiss()
         }
         alertDialog.setButton(
