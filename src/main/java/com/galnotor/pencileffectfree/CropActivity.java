@@ -18,6 +18,8 @@ import com.galnotor.pencileffectfree.util.MyBitmapUtils;
 import com.galnotor.pencileffectfree.util.Utils;
 import com.galnotor.pencileffectfree.views.CroppingView;
 
+import java.io.InputStream;
+
 /**
  * Hosts the crop screen. A successful image extra means the result returns to the caller;
  * otherwise saving or cancelling opens EffectsActivity.
@@ -122,10 +124,18 @@ public class CropActivity extends BaseSplitActivity {
         return true;
     }
     private boolean handleImage(Uri imageUri) {
+        InputStream in = null;
         try{
             // Any open or decode error is swallowed and shows up as a null bitmap below.
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
-        }catch (Exception e){}
+            in = getContentResolver().openInputStream(imageUri);
+            bitmap = BitmapFactory.decodeStream(in);
+        }catch (Exception e){
+            bitmap = null;
+        }finally {
+            if (in != null) {
+                try { in.close(); } catch (Exception ignored) {}
+            }
+        }
         if(bitmap == null){
             Utils.showExitMsgDialog(this, "Unable to load this Image...Try again later");
             return false;
