@@ -100,10 +100,11 @@ class CropActivity : AppCompatActivity() {
      */
     private fun handleImage(pictureUri: Uri): Boolean {
         try {
-            // Exceptions here are ignored. A null from decodeStream reaches the failure branch
+            // An exception or a null from decodeStream reaches the failure branch
             // below.
-            bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(pictureUri))
+            bitmap = contentResolver.openInputStream(pictureUri)?.use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
+            bitmap = null
         }
         if (bitmap == null) {
             Utils.showExitMsgDialog(this, "Unable to load this Image...Try again later")
