@@ -139,6 +139,8 @@ public class CroppingView extends View implements View.OnTouchListener {
         // This must run after setBitmapHeightWidth, because it reads the minCropSize and ratio set
         // there.
         resetsetCropRect();
+        if (rotate != 0)
+            rotate();
     }
 
     private void setBitmapHeightWidth() {
@@ -155,9 +157,9 @@ public class CroppingView extends View implements View.OnTouchListener {
         matrix.reset();
         matrix.preTranslate(xPos, yPos);
         matrix.postScale(minChange, minChange, xPos, yPos);
-        // When the minimum crop side is not below the displayed height passed through dpToPixel,
-        // it drops to 20dp so that the default rectangle can still fit.
-        if (minCropSize >= Utils.dpToPixel(bitHit, getContext())) {
+        // When the minimum crop side is not below the displayed height, it drops to 20dp so that
+        // the default rectangle can still fit.
+        if (minCropSize >= bitHit) {
             minCropSize = Utils.dpToPixel(20, getContext());
         }
         // The default crop takes the view's height-to-width shape. A 1080×1920 view gives a ratio
@@ -170,7 +172,7 @@ public class CroppingView extends View implements View.OnTouchListener {
         cropRectX = ((getMeasuredWidth() / 2) - (minCropSize / 2));
         cropRectY = ((getMeasuredHeight() / 2) - (minCropSize / 2));
         cropRectX1 = (cropRectX + (minCropSize));
-        cropRectY1 = (cropRectY + minCropSize * ratio);
+        cropRectY1 = Math.min(cropRectY + minCropSize * ratio, yPos + bitHit);
     }
 
 
@@ -364,7 +366,7 @@ public class CroppingView extends View implements View.OnTouchListener {
                 int increaseSize = changeX;
                 if ((cropRectX + increaseSize) >= xPos && (cropRectX + increaseSize) <= (cropRectX1 - minCropSize)) {
                     increaseSize = -increaseSize;
-                    if ((cropRectY1 + increaseSize) >= (cropRectY + minCropSize) && (cropRectY1 + increaseSize) < (yPos + bitHit)) {
+                    if ((cropRectY1 + increaseSize) >= (cropRectY + minCropSize) && (cropRectY1 + increaseSize * 1.5f) < (yPos + bitHit)) {
                         increaseSize = -increaseSize;
                         cropRectX += (float) increaseSize;
                         increaseSize = -increaseSize;
@@ -376,7 +378,7 @@ public class CroppingView extends View implements View.OnTouchListener {
                 increaseSize = -increaseSize;
                 if ((cropRectX + increaseSize) >= xPos && (cropRectX + increaseSize) <= (cropRectX1 - minCropSize)) {
                     increaseSize = -increaseSize;
-                    if ((cropRectY1 + increaseSize) >= (cropRectY + minCropSize) && (cropRectY1 + increaseSize) < (yPos + bitHit)) {
+                    if ((cropRectY1 + increaseSize) >= (cropRectY + minCropSize) && (cropRectY1 + increaseSize * 1.5f) < (yPos + bitHit)) {
                         increaseSize = -increaseSize;
                         cropRectX += (float) increaseSize;
                         increaseSize = -increaseSize;
@@ -389,7 +391,7 @@ public class CroppingView extends View implements View.OnTouchListener {
                 int increaseSize = changeX;
                 if ((cropRectX + increaseSize) >= xPos && (cropRectX + increaseSize) <= (cropRectX1 - minCropSize)) {
                     increaseSize = -increaseSize;
-                    if ((cropRectY1 + increaseSize) >= (cropRectY + minCropSize) && (cropRectY1 + increaseSize) < (yPos + bitHit)) {
+                    if ((cropRectY1 + increaseSize) >= (cropRectY + minCropSize) && (cropRectY1 + increaseSize * 1.3333334f) < (yPos + bitHit)) {
                         increaseSize = -increaseSize;
                         cropRectX += (float) increaseSize;
                         increaseSize = -increaseSize;
@@ -401,7 +403,7 @@ public class CroppingView extends View implements View.OnTouchListener {
                 increaseSize = -increaseSize;
                 if ((cropRectX + increaseSize) >= xPos && (cropRectX + increaseSize) <= (cropRectX1 - minCropSize)) {
                     increaseSize = -increaseSize;
-                    if ((cropRectY1 + increaseSize) >= (cropRectY + minCropSize) && (cropRectY1 + increaseSize) < (yPos + bitHit)) {
+                    if ((cropRectY1 + increaseSize) >= (cropRectY + minCropSize) && (cropRectY1 + increaseSize * 1.3333334f) < (yPos + bitHit)) {
                         increaseSize = -increaseSize;
                         cropRectX += (float) increaseSize;
                         increaseSize = -increaseSize;
@@ -447,7 +449,7 @@ public class CroppingView extends View implements View.OnTouchListener {
             else
                 increaseSize = changeY;
 
-            if ((cropRectX1 + increaseSize) >= (cropRectX + minCropSize) && (cropRectX1 + increaseSize) <= (CroppingView.this.xPos + bitWid) && (cropRectY1 + increaseSize) >= (cropRectY + minCropSize) && (cropRectY1 + increaseSize) < (CroppingView.this.yPos + bitHit)) {
+            if ((cropRectX1 + increaseSize) >= (cropRectX + minCropSize) && (cropRectX1 + increaseSize) <= (CroppingView.this.xPos + bitWid) && (cropRectY1 + increaseSize) >= (cropRectY + minCropSize) && (cropRectY1 + increaseSize * 1.5f) < (CroppingView.this.yPos + bitHit)) {
                 cropRectX1 += (float) (increaseSize);
                 cropRectY1 += ((float) (increaseSize)) * 1.5f;
             }
@@ -457,7 +459,7 @@ public class CroppingView extends View implements View.OnTouchListener {
                 increaseSize = changeX;
             else
                 increaseSize = changeY;
-            if ((cropRectX1 + increaseSize) >= (cropRectX + minCropSize) && (cropRectX1 + increaseSize) <= (CroppingView.this.xPos + bitWid) && (cropRectY1 + increaseSize) >= (cropRectY + minCropSize) && (cropRectY1 + increaseSize) < (CroppingView.this.yPos + bitHit)) {
+            if ((cropRectX1 + increaseSize) >= (cropRectX + minCropSize) && (cropRectX1 + increaseSize) <= (CroppingView.this.xPos + bitWid) && (cropRectY1 + increaseSize) >= (cropRectY + minCropSize) && (cropRectY1 + increaseSize * 1.3333334f) < (CroppingView.this.yPos + bitHit)) {
                 cropRectX1 += (float) (increaseSize);
                 cropRectY1 += ((float) (increaseSize)) * 1.3333334f;
             }
@@ -499,7 +501,7 @@ public class CroppingView extends View implements View.OnTouchListener {
                 increaseSize = changeX;
             else
                 increaseSize = changeY;
-            if ((cropRectX + increaseSize) >= CroppingView.this.xPos && (cropRectX + increaseSize) <= (cropRectX1 - (minCropSize)) && ((cropRectY + increaseSize) >= CroppingView.this.yPos && ((cropRectY + increaseSize) <= (cropRectY1 - (minCropSize))))) {
+            if ((cropRectX + increaseSize) >= CroppingView.this.xPos && (cropRectX + increaseSize) <= (cropRectX1 - (minCropSize)) && ((cropRectY + 1.5f * increaseSize) >= CroppingView.this.yPos && ((cropRectY + increaseSize) <= (cropRectY1 - (minCropSize))))) {
                 cropRectX = (float) (cropRectX + increaseSize);
                 // The vertical step is scaled by 1.5 so that height keeps its 3:2 relation to
                 // width.
@@ -511,7 +513,7 @@ public class CroppingView extends View implements View.OnTouchListener {
                 increaseSize = changeX;
             else
                 increaseSize = changeY;
-            if ((cropRectX + increaseSize) >= CroppingView.this.xPos && (cropRectX + increaseSize) <= (cropRectX1 - (minCropSize)) && ((cropRectY + increaseSize) >= CroppingView.this.yPos && ((cropRectY + increaseSize) <= (cropRectY1 - (minCropSize))))) {
+            if ((cropRectX + increaseSize) >= CroppingView.this.xPos && (cropRectX + increaseSize) <= (cropRectX1 - (minCropSize)) && ((cropRectY + 1.3333334f * increaseSize) >= CroppingView.this.yPos && ((cropRectY + increaseSize) <= (cropRectY1 - (minCropSize))))) {
                 cropRectX = (float) (cropRectX + increaseSize);
                 cropRectY += (float) (1.3333334f * increaseSize);
             }
@@ -557,7 +559,7 @@ public class CroppingView extends View implements View.OnTouchListener {
                 int increaseSize = changeX;
                 if (((cropRectX1 + increaseSize) >= (cropRectX + minCropSize)) && ((cropRectX1 + increaseSize) <= ((CroppingView.this.xPos) + bitWid))) {
                     increaseSize = -increaseSize;
-                    if (((cropRectY + increaseSize) >= CroppingView.this.yPos) && ((cropRectY + increaseSize) <= (cropRectY1 - (minCropSize)))) {
+                    if (((cropRectY + increaseSize * 1.5f) >= CroppingView.this.yPos) && ((cropRectY + increaseSize) <= (cropRectY1 - (minCropSize)))) {
                         increaseSize = -increaseSize;
                         cropRectX1 += (float) increaseSize;
                         increaseSize = -increaseSize;
@@ -569,7 +571,7 @@ public class CroppingView extends View implements View.OnTouchListener {
                 increaseSize = -increaseSize;
                 if (((cropRectX1 + increaseSize) >= (cropRectX + minCropSize)) && ((cropRectX1 + increaseSize) <= ((CroppingView.this.xPos) + bitWid))) {
                     increaseSize = -increaseSize;
-                    if (((cropRectY + increaseSize) >= CroppingView.this.yPos) && ((cropRectY + increaseSize) <= (cropRectY1 - (minCropSize)))) {
+                    if (((cropRectY + increaseSize * 1.5f) >= CroppingView.this.yPos) && ((cropRectY + increaseSize) <= (cropRectY1 - (minCropSize)))) {
                         increaseSize = -increaseSize;
                         cropRectX1 += (float) increaseSize;
                         increaseSize = -increaseSize;
@@ -582,7 +584,7 @@ public class CroppingView extends View implements View.OnTouchListener {
                 int increaseSize = changeX;
                 if (((cropRectX1 + increaseSize) >= (cropRectX + minCropSize)) && ((cropRectX1 + increaseSize) <= ((CroppingView.this.xPos) + bitWid))) {
                     increaseSize = -increaseSize;
-                    if (((cropRectY + increaseSize) >= CroppingView.this.yPos) && ((cropRectY + increaseSize) <= (cropRectY1 - (minCropSize)))) {
+                    if (((cropRectY + increaseSize * 1.3333334f) >= CroppingView.this.yPos) && ((cropRectY + increaseSize) <= (cropRectY1 - (minCropSize)))) {
                         increaseSize = -increaseSize;
                         cropRectX1 += (float) increaseSize;
                         increaseSize = -increaseSize;
@@ -594,7 +596,7 @@ public class CroppingView extends View implements View.OnTouchListener {
                 increaseSize = -increaseSize;
                 if (((cropRectX1 + increaseSize) >= (cropRectX + minCropSize)) && ((cropRectX1 + increaseSize) <= ((CroppingView.this.xPos) + bitWid))) {
                     increaseSize = -increaseSize;
-                    if (((cropRectY + increaseSize) >= CroppingView.this.yPos) && ((cropRectY + increaseSize) <= (cropRectY1 - (minCropSize)))) {
+                    if (((cropRectY + increaseSize * 1.3333334f) >= CroppingView.this.yPos) && ((cropRectY + increaseSize) <= (cropRectY1 - (minCropSize)))) {
                         increaseSize = -increaseSize;
                         cropRectX1 += (float) increaseSize;
                         increaseSize = -increaseSize;
@@ -644,8 +646,10 @@ public class CroppingView extends View implements View.OnTouchListener {
         byte[] byteArray = stream.toByteArray();
         // Only the two temporary bitmaps are recycled here; the source bitmap stays owned by the
         // view.
-        rotatedBitmap.recycle();
-        cropB.recycle();
+        if (rotatedBitmap != bitmap)
+            rotatedBitmap.recycle();
+        if (cropB != bitmap)
+            cropB.recycle();
         return byteArray;
     }
 
