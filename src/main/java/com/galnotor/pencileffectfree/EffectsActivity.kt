@@ -54,12 +54,14 @@ import java.util.Vector
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class EffectsActivity : AppCompatActivity(), C {
     lateinit var binding: ActivityEffectsBinding
 
     var currentPhotoURI: Uri? = null
+    private var cropWriteJob: Job? = null
     var isToShowAd = false
     var interstitialAd: InterstitialAd? = null
     /**
@@ -449,8 +451,15 @@ class EffectsActivity : AppCompatActivity(), C {
 
         val scope = CoroutineScope(Dispatchers.Main)
         scope.launch {
+            // Wait for a pending crop write so currentPhotoURI points at the cropped file
+            cropWriteJob?.join()
+            val photoUri = currentPhotoURI
+            if (photoUri == null) {
+                dialog.dismiss()
+                return@launch
+            }
             // Reload the image at full size so the saved output is not limited to screen size
-            val fullImageBitmap = MyBitmapUtils.getBitmapFromUri(this@EffectsActivity, currentPhotoURI!!)
+            val fullImageBitmap = MyBitmapUtils.getBitmapFromUri(this@EffectsActivity, photoUri)
             // This replaces the screen-sized preview with the full-size bitmap. After a save, the
             // view keeps showing the full-size image.
             updateBitmap(fullImageBitmap)
@@ -650,7 +659,7 @@ class EffectsActivity : AppCompatActivity(), C {
             val dest = File(sd, filename)
             // The crop is written on the IO dispatcher. The view already shows bitmapCrop, so the
             // write does not block the preview.
-            CoroutineScope(Dispatchers.IO).launch {
+            cropWriteJob = CoroutineScope(Dispatchers.IO).launch {
                 // A previous temp.jpeg is removed first, so an earlier crop is never left under
                 // the same name.
                 if (dest.exists()) {
@@ -665,10 +674,12 @@ class EffectsActivity : AppCompatActivity(), C {
                         )
                     }
                 }
-            }.invokeOnCompletion {
+            }
+            cropWriteJob!!.invokeOnCompletion {
                 // currentPhotoURI switches to the temp file only after the write coroutine
-                // completes. A later save or crop then reads the cropped image rather than the
-                // original. This also runs if the write failed.
+                // completes, before a save waiting on cropWriteJob goes on. A later save or crop
+                // then reads the cropped image rather than the original. This also runs if the
+                // write failed.
                 currentPhotoURI = FileProvider.getUriForFile(
                     this@EffectsActivity, "com.galnotor.pencileffectfree.fileprovider", dest
                 )
