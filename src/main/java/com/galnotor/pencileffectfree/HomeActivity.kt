@@ -118,6 +118,10 @@ class HomeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            cameraImageUri = it.getParcelable("camera_image_uri")
+            forModule = it.getString("for_module") ?: MOD_SKETCH
+        }
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -136,7 +140,7 @@ class HomeActivity : AppCompatActivity() {
 
 
         // Sharing intent data
-        if (intent.action == Intent.ACTION_SEND && intent.type?.startsWith("image/") == true) { //Get the image uri
+        if (savedInstanceState == null && intent.action == Intent.ACTION_SEND && intent.type?.startsWith("image/") == true) { //Get the image uri
              // Opening the effect screen here relies only on forModule, which still holds its
              // default, so it can happen before store and the usage prefs are created.
              val imageUri:Uri? = intent.getParcelableExtra(Intent.EXTRA_STREAM)
@@ -180,7 +184,7 @@ class HomeActivity : AppCompatActivity() {
                             val url = URL(promoImageUrl)
                             url.openStream()
                         }
-                        promoImage = BitmapFactory.decodeStream(input)
+                        promoImage = input.use { BitmapFactory.decodeStream(it) }
                         Log.d("Photo_Sketch", "onCreate: Image fetched form internet..... ${promoImage}")
 
                     }catch (e: Exception){
@@ -404,6 +408,12 @@ class HomeActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         updateInfoViews()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("camera_image_uri", cameraImageUri)
+        outState.putString("for_module", forModule)
     }
 
     /**
