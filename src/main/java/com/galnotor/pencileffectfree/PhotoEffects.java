@@ -205,15 +205,26 @@ public class PhotoEffects extends Activity {
                         Cursor cursor = getContentResolver().query(URI,
                                 FILE, null, null, null);
 
-                        cursor.moveToFirst();
+                        ImageDecode = null;
+                        if (cursor != null) {
+                            try {
+                                if (cursor.moveToFirst()) {
+                                    int columnIndex = cursor.getColumnIndex(FILE[0]);
+                                    if (columnIndex >= 0) {
+                                        ImageDecode = cursor.getString(columnIndex);
+                                    }
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                        }
 
-                        int columnIndex = cursor.getColumnIndex(FILE[0]);
 
-                        ImageDecode = cursor.getString(columnIndex);
-                        cursor.close();
-
-
-                        handleImage(ImageDecode);
+                        if (ImageDecode != null && !ImageDecode.isEmpty()) {
+                            handleImage(ImageDecode);
+                        } else {
+                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_image_not_fetched), Toast.LENGTH_SHORT).show();
+                        }
 
                     }
 
@@ -222,12 +233,25 @@ public class PhotoEffects extends Activity {
                     case REQUEST_GALLERY_IMAGE: {
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        ImageDecode = cursor.getString(columnIndex);
-                        cursor.close();
+                        ImageDecode = null;
+                        if (cursor != null) {
+                            try {
+                                if (cursor.moveToFirst()) {
+                                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                    if (columnIndex >= 0) {
+                                        ImageDecode = cursor.getString(columnIndex);
+                                    }
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                        }
                         // Load the picked image into the GL view
-                        handleImage(ImageDecode);
+                        if (ImageDecode != null && !ImageDecode.isEmpty()) {
+                            handleImage(ImageDecode);
+                        } else {
+                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_image_not_fetched), Toast.LENGTH_SHORT).show();
+                        }
                     }
                     break;
 
