@@ -76,7 +76,7 @@ public class ExitActivity extends Activity implements Animation.AnimationListene
 		});
 		layout.addView(adView);
 
-		AdRequest adRequest = AdsUtil.getAdRequest(this);
+		AdRequest adRequest = AdsUtil.getAdRequest();
 		adView.loadAd(adRequest);
 
 		animation1 = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
