@@ -82,6 +82,8 @@ public class CollageActivity extends Activity {
 	private LinearLayout extraToolsLayout, collageToolsLayout, stylesToolsLayout, stylesToolsItemsLayout, fourFrameSelect, allFrameSelect, twoFrameSelect, threeFrameSelect, fiveFrameSelect, sixFrameSelect;
 	private LinearLayout selectCollageButtonLayout;
 	private PopupWindow popupWindow;
+	private ImageView effectButton, roundedCornersButton, gapButton;
+	private Dialog saveDialog;
 
 	private int numberOfFrame;
 	private boolean isToPickFrame, isToPickBackground, isToPickFromCamera, isToSetRoundedCorners, isToSetGap, isToSetShadow;
@@ -139,6 +141,9 @@ public class CollageActivity extends Activity {
 			@Override
 			public void onSuccess(Sharer.Result result) {
 				// A successful Facebook share ends this screen.
+				if (saveDialog != null) {
+					saveDialog.dismiss();
+				}
 				finish();
 			}
 
@@ -176,7 +181,7 @@ public class CollageActivity extends Activity {
 						linearLayout.setVisibility(View.VISIBLE);
 					}
 				});
-				adViewAdmob.loadAd(AdsUtil.getAdRequest(getApplicationContext()));
+				adViewAdmob.loadAd(AdsUtil.getAdRequest());
 			}
 
 			@Override
@@ -2083,6 +2088,7 @@ public class CollageActivity extends Activity {
 									// saved.
 									dialog.dismiss();
 									alertDialog.show();
+									saveDialog = alertDialog;
 								}
 							});
 
@@ -2162,7 +2168,7 @@ public class CollageActivity extends Activity {
 	private void loadInterstitialAdmob() {
 		interstitialAdmob = new com.google.android.gms.ads.InterstitialAd(this);
 		interstitialAdmob.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
-		interstitialAdmob.loadAd(AdsUtil.getAdRequest(this));
+		interstitialAdmob.loadAd(AdsUtil.getAdRequest());
 	}
 
 	@Override
@@ -2234,6 +2240,9 @@ public class CollageActivity extends Activity {
 		aspectRatiosLayout.removeAllViews();
 		shareButton = null;
 		callbackManager = null;
+		if (adViewFB != null) {
+			adViewFB.destroy();
+		}
 		adViewFB = null;
 		interstitialAdFB = null;
 		interstitialAdmob = null;
