@@ -114,6 +114,9 @@ public class CollageFiveFramesShapesView extends View {
 
             @Override
             public boolean onDoubleTapEvent(MotionEvent motionEvent) {
+                if (motionEvent.getActionMasked() != MotionEvent.ACTION_UP) {
+                    return super.onDoubleTapEvent(motionEvent);
+                }
                 // The listener gets the raw coordinates and is called before the index below is
                 // updated.
                 imageListener.pickImage(motionEvent.getX(), motionEvent.getY());
@@ -203,14 +206,17 @@ public class CollageFiveFramesShapesView extends View {
         if (isImageUpdated) {
             if (isToDrawAllImages) {
 
-                // Stops at the first frame without an image path
-                for (int i = 0; i < imagePaths.length && imagePaths[i] != null; i++) {
+                // Frames without an image path are skipped
+                for (int i = 0; i < imagePaths.length; i++) {
+                    if (imagePaths[i] == null) {
+                        continue;
+                    }
                     // Bitmap is decoded at half the screen size
                     Bitmap imageBitmap =
                             MyBitmapUtils.getImageBigThanRequiredHavingPath(imagePaths[i], (int) ((outMetrics.widthPixels) * 0.5f), (int) ((outMetrics.heightPixels * 0.5f)));
 
                     // Each pass replaces the frame's object, so any position, size and rotation
-                    // set by gestures is lost. Frames after the first null path keep their old
+                    // set by gestures is lost. Frames without a path keep their old
                     // objects.
                     if (i == 0) {
                         EditCharacters character1 = new EditCharacters(getContext(), region1.getBounds().left, region1.getBounds().top, imageBitmap, false);
@@ -894,9 +900,10 @@ public class CollageFiveFramesShapesView extends View {
             }
 
             if (isdelete) {
-                // Only the frame object goes. Its entry in imagePaths stays, and isAllFramesSet
-                // now returns false.
+                // The frame object and its entry in imagePaths both go, so a later full rebuild
+                // does not bring the image back. isAllFramesSet now returns false.
                 characters[clickedFrameIndex] = null;
+                imagePaths[clickedFrameIndex] = null;
             }
             previousRotate = 0;
             // The handle flags are cleared here, so each gesture chooses its handle again at
