@@ -136,6 +136,9 @@ public class CollageFourFramesShapesView extends View {
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTapEvent(MotionEvent e) {
+                if (e.getActionMasked() != MotionEvent.ACTION_UP) {
+                    return super.onDoubleTapEvent(e);
+                }
                 // imageListener must be set before the first double tap. The listener runs before
                 // clickedFrameIndex is updated for this tap, so a setImagePath called directly
                 // from it goes to the previously selected slot.
@@ -293,9 +296,9 @@ public class CollageFourFramesShapesView extends View {
 
 
                     }else{
-                        // Filling stops at the first empty slot, so in this pass the slots after a
-                        // gap keep whatever character they already had.
-                        break;
+                        // An empty slot is skipped, so in this pass it keeps whatever character it
+                        // already had.
+                        continue;
                     }
                 }
 
@@ -999,9 +1002,10 @@ public class CollageFourFramesShapesView extends View {
                 return true;
             }
             if (isdelete) {
-                // Only the character reference is dropped. imagePaths keeps the old path, so a
-                // later draw-all rebuild brings the image back.
+                // The character reference and its stored path are both dropped, so a later
+                // draw-all rebuild does not bring the image back.
                 characters[clickedFrameIndex] = null;
+                imagePaths[clickedFrameIndex] = null;
             }
             // The gesture state is cleared so the next ACTION_DOWN starts with no corner action
             // armed.
