@@ -116,6 +116,9 @@ public class CollageSingleFramesShapesView extends View{
 
 			@Override
 			public boolean onDoubleTapEvent(MotionEvent ev) {
+				if(ev.getActionMasked() != MotionEvent.ACTION_UP){
+					return super.onDoubleTapEvent(ev);
+				}
 				// The listener must be set before the first double tap or this throws. It is
 				// called before clickedFrameIndex is updated for this tap.
 				imageListener.pickImage(ev.getX(),ev.getY());
