@@ -158,9 +158,13 @@ public class CollageThreeFramesShapesView extends View {
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
 
             // GestureDetector calls this for each event of the second tap (its down, its moves and
-            // its up). The listener and the hit test therefore run more than once per double tap.
+            // its up). Only the up runs the listener and the hit test, so they run once per double
+            // tap.
             @Override
             public boolean onDoubleTapEvent(MotionEvent e) {
+                if (e.getActionMasked() != MotionEvent.ACTION_UP) {
+                    return super.onDoubleTapEvent(e);
+                }
                 // The listener is called before clickedFrameIndex is updated below, so anything it
                 // reads synchronously still sees the previous selection. setImagePath uses
                 // whatever index is set at the moment it runs.
@@ -262,11 +266,13 @@ public class CollageThreeFramesShapesView extends View {
         if (isImageUpdated) {
             if (isToDrawAllImages) {
 
-                // Loads frames in order and stops at the first frame without an image
-                for (int i = 0; i < imagePaths.length && imagePaths[i] != null; i++) {
+                // Loads frames in order and skips frames without an image
+                for (int i = 0; i < imagePaths.length; i++) {
+                    if (imagePaths[i] == null) {
+                        continue;
+                    }
                     // Bitmaps are requested against half the screen size, and the scale below fits
-                    // them to the frame. Frames after the first empty path keep their current
-                    // character.
+                    // them to the frame. Frames without a path keep their current character.
                     Bitmap imageBitmap = MyBitmapUtils.getImageBigThanRequiredHavingPath(imagePaths[i], (int) (outMetrics.widthPixels * .5f), (int) (outMetrics.heightPixels * .5f));
 
                     if (i == 0) {
@@ -1640,10 +1646,11 @@ public class CollageThreeFramesShapesView extends View {
                 return true;
             }
 
-            // Deleting removes only the character. imagePaths keeps the path, so a later draw-all
-            // reload brings the image back, and isAllFramesSet reports false until then.
+            // Deleting removes the character and its path, so a later draw-all reload does not
+            // bring the image back. isAllFramesSet then reports false.
             if (isdelete) {
                 characters[clickedFrameIndex] = null;
+                imagePaths[clickedFrameIndex] = null;
             }
 
             // The handle flags and saved rotation reset so the next press starts clean;
