@@ -116,6 +116,8 @@ public class CollageTwoFramesShapesView extends View {
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTapEvent(MotionEvent e) {
+                if (e.getActionMasked() != MotionEvent.ACTION_UP)
+                    return super.onDoubleTapEvent(e);
                 imageListener.pickImage(e.getX(), e.getY());
                 if (region1.contains((int) e.getX(), (int) e.getY()))
                     clickedFrameIndex = 0;
@@ -138,7 +140,7 @@ public class CollageTwoFramesShapesView extends View {
 
     /**
      * Only the first slot matching oldPath is replaced. The redraw-all flag then reloads every
-     * slot, up to the first empty one.
+     * slot that has a path.
      */
     public void updateImagePathIfExist(String oldPath, String newPath) {
         for (int i = 0; i < imagePaths.length; i++) {
@@ -195,8 +197,9 @@ public class CollageTwoFramesShapesView extends View {
 
         if (isImageUpdated) {
             if (isToDrawAllImages) {
-                // stops at the first frame without an image
-                for (int i = 0; i < imagePaths.length && imagePaths[i] != null; i++) {
+                // skips frames without an image
+                for (int i = 0; i < imagePaths.length; i++) {
+                    if (imagePaths[i] == null) continue;
                     // The decode size asked for is half the screen in each direction; a 1080x1920
                     // screen asks for 540x960.
                     Bitmap tempBm = MyBitmapUtils.getImageBigThanRequiredHavingPath(imagePaths[i], (int) (outMetrics.widthPixels * 0.50), (int) (outMetrics.heightPixels * 0.50));
@@ -656,9 +659,10 @@ public class CollageTwoFramesShapesView extends View {
                 return true;
             }else {
                 if (isdelete) {
-                    // Only the character is dropped; imagePaths keeps the path. A later redraw-all
-                    // in onLayout loads the image again.
+                    // The character and its stored path are both dropped, so a later redraw-all
+                    // in onLayout does not load the image again.
                     characters[clickedFrameIndex] = null;
+                    imagePaths[clickedFrameIndex] = null;
                 }
                 previousRotate = 0;
                 isdelete = false;
