@@ -110,14 +110,16 @@ public class FramesView extends View implements View.OnTouchListener {
 	}
 
 	/**
-	 * Recycles and drops the frame bitmap. While isToRemove is true, onDraw first fills the view
-	 * with white.
+	 * Recycles and drops the frame bitmap, unless it is the shared CropActivity.bitmapCrop. While
+	 * isToRemove is true, onDraw first fills the view with white.
 	 */
 	public void removeBackgroundOrFrame(boolean isToRemove) {
 		this.isToRemoveBackground = isToRemove;
 		if (frame != null) {
 			if (frame.getBitmap() != null) {
-				frame.getBitmap().recycle();
+				if (frame.getBitmap() != CropActivity.bitmapCrop) {
+					frame.getBitmap().recycle();
+				}
 				frame.setBitmap(null);
 			}
 			frame = null;
@@ -148,8 +150,9 @@ public class FramesView extends View implements View.OnTouchListener {
 			frame.setHeight(getMeasuredHeight());
 			frame.setFrame(true);
 		} else {
+			bitmap = CropActivity.bitmapCrop;
 			frame = new EditCharacters(getContext(), 0, 0,
-					CropActivity.bitmapCrop, false);
+					bitmap, false);
 			frame.setWidth(getMeasuredWidth());
 			frame.setHeight(getMeasuredHeight());
 			frame.setFrame(true);
@@ -166,11 +169,11 @@ public class FramesView extends View implements View.OnTouchListener {
 				getMeasuredHeight());
 
 		// The bound is the free space, e.g. view 1080, bitmap 300 gives x in [0, 780). abs keeps
-		// it positive for oversized bitmaps. nextInt throws when the sizes are equal, because the
-		// bound is then 0.
-		int x = random.nextInt(Math.abs(getMeasuredWidth() - bitmap.getWidth()));
-		int y = random.nextInt(Math
-				.abs(getMeasuredHeight() - bitmap.getHeight()));
+		// it positive for oversized bitmaps. The bound is kept at least 1, so equal sizes give
+		// 0.
+		int x = random.nextInt(Math.max(1, Math.abs(getMeasuredWidth() - bitmap.getWidth())));
+		int y = random.nextInt(Math.max(1, Math
+				.abs(getMeasuredHeight() - bitmap.getHeight())));
 		stickers.add(new EditCharacters(getContext(), x, y, bitmap, true));
 		invalidate();
 	}
