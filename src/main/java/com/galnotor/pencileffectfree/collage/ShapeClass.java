@@ -79,7 +79,7 @@ public class ShapeClass {
 		Path polyPath = new Path();
 		PointF p = MyBitmapUtils.getPointOnCircle(radius,startingAngle,center);
 		polyPath.moveTo(p.x,p.y);
-		for(float f = startingAngle + percentage;f< 360; f+=percentage){
+		for(float f = startingAngle + percentage;f< startingAngle + 360; f+=percentage){
 			p = MyBitmapUtils.getPointOnCircle(radius,f,center);
 			polyPath.lineTo(p.x,p.y);
 		}
