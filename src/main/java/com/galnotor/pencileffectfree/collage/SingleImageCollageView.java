@@ -97,7 +97,7 @@ public class SingleImageCollageView extends View {
 
     private void init() {
         // On these versions the view draws in software; onDraw relies on clipPath.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         systemService = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
