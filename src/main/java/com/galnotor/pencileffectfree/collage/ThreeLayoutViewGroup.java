@@ -66,10 +66,10 @@ public class ThreeLayoutViewGroup extends ViewGroup {
                     }else if(aspectRatio==2){
                         int width=0;
                         int height=0;
-                        if(remHeight<remWidth) {
+                        if(remHeight*4<remWidth*3) {
                             height=remHeight;
-                            // The shorter side limits the size. With remHeight 600 and remWidth
-                            // 1000: height 600, width 800.
+                            // The height limits the size unless the width would then be too wide.
+                            // With remHeight 600 and remWidth 1000: height 600, width 800.
                             width = (int)(height*(4.0f/3.0f));
                         }else{
                             width=remWidth;
@@ -81,10 +81,10 @@ public class ThreeLayoutViewGroup extends ViewGroup {
                     }else if(aspectRatio==3){
                         int width=0;
                         int height=0;
-                        // For the portrait ratios the comparison is reversed, so the taller side
-                        // sets the size. With remHeight 800 and remWidth 600: height 800, width
+                        // For the portrait ratios the height sets the size unless the width would
+                        // then be too wide. With remHeight 800 and remWidth 600: height 800, width
                         // 600.
-                        if(remHeight>remWidth) {
+                        if(remHeight*3<remWidth*4) {
                             height=remHeight;
                             width = (int)(height*(3.0f/4.0f));
                         }else{
@@ -97,7 +97,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
                     }else if(aspectRatio==4){
                         int width=0;
                         int height=0;
-                        if(remHeight<remWidth) {
+                        if(remHeight*16<remWidth*9) {
                             height=remHeight;
                             width = (int)(height*(16.0f/9.0f));
                         }else{
@@ -112,7 +112,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
                     }else if(aspectRatio==5){
                         int width=0;
                         int height=0;
-                        if(remHeight>remWidth) {
+                        if(remHeight*9<remWidth*16) {
                             height=remHeight;
                             width = (int)(height*(9.0f/16.0f));
                         }else{
@@ -143,8 +143,9 @@ public class ThreeLayoutViewGroup extends ViewGroup {
             View child2=getChildAt(1);
             View child3=getChildAt(2);
             child1.layout(0,0,child1.getMeasuredWidth(),child1.getMeasuredHeight());
-            // Child 1 is centred in the whole group, not in the gap between children 0 and 2.
-            child2.layout(getMeasuredWidth()-child2.getMeasuredWidth()>>1,getMeasuredHeight()-child2.getMeasuredHeight()>>1,(getMeasuredWidth()+child2.getMeasuredWidth())>>1,(getMeasuredHeight()+child2.getMeasuredHeight())>>1);
+            // Child 1 is centred horizontally in the group and vertically in the gap between children 0 and 2.
+            int top=child1.getMeasuredHeight()+((getMeasuredHeight()-child1.getMeasuredHeight()-child3.getMeasuredHeight()-child2.getMeasuredHeight())>>1);
+            child2.layout(getMeasuredWidth()-child2.getMeasuredWidth()>>1,top,(getMeasuredWidth()+child2.getMeasuredWidth())>>1,top+child2.getMeasuredHeight());
             Log.d("DEBUG","Total width "+getWidth()+"   Bottom Width : "+child3.getMeasuredWidth());
             // A narrower bottom child is centred horizontally. Otherwise it is stretched to the
             // group's full width.
