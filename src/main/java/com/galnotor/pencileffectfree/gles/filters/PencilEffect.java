@@ -24,8 +24,11 @@ public class PencilEffect {
             o.inJustDecodeBounds = true;
             // The bounds-only pass consumes its stream, so the full decode opens a second one.
             FileInputStream stream1 = new FileInputStream(f);
-            BitmapFactory.decodeStream(stream1, null, o);
-            stream1.close();
+            try {
+                BitmapFactory.decodeStream(stream1, null, o);
+            } finally {
+                stream1.close();
+            }
             final Display display = mActivity.getWindowManager().getDefaultDisplay();
             final int width = display.getWidth();
             final int height = display.getHeight();
@@ -38,9 +41,12 @@ public class PencilEffect {
             final BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
             FileInputStream stream2 = new FileInputStream(f);
-            Bitmap decodeStream = BitmapFactory.decodeStream(stream2, null, o2);
-            stream2.close();
-            return decodeStream;
+            try {
+                Bitmap decodeStream = BitmapFactory.decodeStream(stream2, null, o2);
+                return decodeStream;
+            } finally {
+                stream2.close();
+            }
         } catch (IOException e) {
             return null;
         }
