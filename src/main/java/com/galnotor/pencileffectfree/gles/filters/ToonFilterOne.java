@@ -8,12 +8,15 @@ public class ToonFilterOne extends GPUImageFilter {
      * version that has them.
      */
     public final static String TOON_VERTEX_SHADER = "" +
+            "#version 300 es\n" +
+            "in vec4 position;\n" +
+            "in vec4 inputTextureCoordinate;\n" +
             "out vec2 vST;\n" +
 
             "void main( )\n" +
             "{\n" +
-            "vST = aTexCoord0.st;\n" +
-            "gl_Position = uModelViewProjectionMatrix * aVertex;\n" +
+            "vST = inputTextureCoordinate.xy;\n" +
+            "gl_Position = position;\n" +
             "}\n";
 
     /**
@@ -21,6 +24,8 @@ public class ToonFilterOne extends GPUImageFilter {
      * against +1, +2, +1, and a magnitude above uMagTol gives opaque black.
      */
     public static final String TOON_FILTER_SHADER = "" +
+            "#version 300 es\n" +
+            "precision mediump float;\n" +
             "uniform sampler2D uImageUnit, uBeforeUnit, uAfterUnit\n" +
             ";uniform float uMagTol;\n" +
             "uniform float uQuantize;\n" +
@@ -36,10 +41,10 @@ public class ToonFilterOne extends GPUImageFilter {
             "vec3 brgb = texture( uBeforeUnit, vST ).rgb;\n" +
             "vec3 argb = texture( uAfterUnit, vST ).rgb;\n" +
             "vec3 rgb = texture( uImageUnit, vST ).rgb;\n" +
-            "vec2 stp0 = vec2(1./uResS, 0. );\n" +
-            "vec2 st0p = vec2(0. , 1./uResT);\n" +
-            "vec2 stpp = vec2(1./uResS, 1./uResT);\n" +
-            "vec2 stpm = vec2(1./uResS, -1./uResT);\n" +
+            "vec2 stp0 = vec2(1./ResS, 0. );\n" +
+            "vec2 st0p = vec2(0. , 1./ResT);\n" +
+            "vec2 stpp = vec2(1./ResS, 1./ResT);\n" +
+            "vec2 stpm = vec2(1./ResS, -1./ResT);\n" +
             "const vec3 W = vec3( 0.2125, 0.7154, 0.0721 );\n" +
             "float i00 = dot( texture( uImageUnit, vST).rgb, W );\n" +
             "float im1m1 = dot( texture( uImageUnit, vST-stpp ).rgb, W );\n" +
@@ -62,7 +67,7 @@ public class ToonFilterOne extends GPUImageFilter {
             "rgb.rgb *= uQuantize;\n" +
             "rgb.rgb += vec3( .5, .5, .5 ); \n" +
             "ivec3 intrgb = ivec3( rgb.rgb ); \n" +
-            "rgb.rgb = vec3( intrgb ) / Quantize;\n" +
+            "rgb.rgb = vec3( intrgb ) / uQuantize;\n" +
             "fFragColor = vec4( rgb, 1. );\n" +
             "}\n" +
             "}\n";
