@@ -97,11 +97,13 @@ class InstaSquareActivity : AppCompatActivity() {
                 val f = File(externalCacheDir, "temp.jpeg")
                 CoroutineScope(Dispatchers.IO).launch {
                     if (f.exists()) f.delete()
-                    CropActivity.bitmapCrop?.compress(
-                        Bitmap.CompressFormat.JPEG,
-                        100,
-                        FileOutputStream(f)
-                    )
+                    FileOutputStream(f).use { out ->
+                        CropActivity.bitmapCrop?.compress(
+                            Bitmap.CompressFormat.JPEG,
+                            100,
+                            out
+                        )
+                    }
                 }.invokeOnCompletion {
                     // This runs only after the IO job has finished, so the crop button reopens the
                     // saved file. A crop started before then still gets the previous
