@@ -87,13 +87,14 @@ class PopUpSliderView : View, View.OnTouchListener {
     }
 
     /**
-     * Maps over the full view width and never goes below one thumb width. Example: width 400 and
-     * position 50 give thumbX 200.
+     * Maps onto the track between the half-thumb insets and never goes below half a thumb width.
+     * Example: width 400 and position 50 give thumbX 200.
      */
     fun setPosition(position: Int) {
-        thumbX = (width.toFloat() * (position / 100f)).toInt()
-        if (thumbX < thumb!!.width) {
-            thumbX = thumb!!.width
+        thumbX = ((width - thumb!!.width).toFloat() * (position / 100f)).toInt() +
+                (thumb!!.width shr 1)
+        if (thumbX < (thumb!!.width shr 1)) {
+            thumbX = thumb!!.width shr 1
         }
         invalidate()
     }
