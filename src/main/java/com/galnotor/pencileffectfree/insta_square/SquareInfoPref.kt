@@ -55,7 +55,7 @@ class SquareInfoPref(context: Context) {
     }
 
     fun addFavoriteFilter(filter: String) {
-        val filters = getFavoriteFilters()
+        val filters = getFavoriteFilters()?.let { LinkedHashSet(it) }
         if(filters !=null) {
             if (!filters.contains(filter))
                 filters.add(filter)
@@ -66,7 +66,7 @@ class SquareInfoPref(context: Context) {
     }
 
     fun removeFavorite(filter: String) {
-        val filters = getFavoriteFilters()
+        val filters = getFavoriteFilters()?.let { LinkedHashSet(it) }
         if(filters !=null) {
             if (filters.contains(filter))
                 filters.remove(filter)
@@ -77,7 +77,7 @@ class SquareInfoPref(context: Context) {
     }
 
     fun addUsedFilter(filter: String) {
-        val filters = getFiltersUsed()
+        val filters = getFiltersUsed()?.let { LinkedHashSet(it) }
         if(filters !=null) {
             // Writes only when the filter is new.
             if (!filters.contains(filter)) {
