@@ -231,8 +231,9 @@ public class MyBitmapUtils {
             // Creates directoryName and any folders contained in fileName before the stream is
             // opened.
             imageFile.getParentFile().mkdirs();
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            curImage.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                curImage.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+            }
             // The scan starts only after compress has written the data. Its callback arrives
             // asynchronously.
             MediaScannerConnection.scanFile(context, new String[]{
