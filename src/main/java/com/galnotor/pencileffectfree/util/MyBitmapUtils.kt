@@ -311,7 +311,7 @@ object MyBitmapUtils {
         // From API 24 the EXIF data is read from a second stream of the uri. Before that it is
         // read from a resolved file path.
         exif = if (Build.VERSION.SDK_INT > 23) {
-            context.contentResolver.openInputStream(uri)?.let {
+            context.contentResolver.openInputStream(uri)?.use {
                 ExifInterface(it)
             }
         } else {
@@ -356,7 +356,7 @@ object MyBitmapUtils {
             // The stream constructor of ExifInterface exists only from API 24. Older versions need
             // a real file path, and they get no rotation when the uri cannot be resolved to one.
             val exif: ExifInterface? = if (Build.VERSION.SDK_INT > 23) {
-                context.contentResolver.openInputStream(uri)?.let {
+                context.contentResolver.openInputStream(uri)?.use {
                     ExifInterface(it)
                 }
             } else {
@@ -456,11 +456,13 @@ object MyBitmapUtils {
                     if (realPath != null) {
                         return File(realPath)
                     }
+                } else {
+                    cursor.close()
                 }
             }
         } else if ("${uri.scheme}".compareTo("file") == 0) {
             var uriStr = uri.toString()
-            uriStr = uriStr.replace("file://", "", false)
+            uriStr = Uri.decode(uriStr.replace("file://", "", false))
             return File(uriStr)
         }
         return null
@@ -481,7 +483,7 @@ object MyBitmapUtils {
 
             // JPEG at quality 80. The listener receives the uri only once the media scan finishes,
             // and it receives null when writing throws.
-            image.compress(Bitmap.CompressFormat.JPEG, 80, FileOutputStream(file))
+            FileOutputStream(file).use { image.compress(Bitmap.CompressFormat.JPEG, 80, it) }
             MediaScannerConnection.scanFile(context, arrayOf(file.toString()), null
             ) { path, uri ->
                 if (mListener != null) {
