@@ -139,7 +139,7 @@ object Utils {
             file.parentFile!!.mkdirs()
             // JPEG at quality 80. The listener hears of success before the media scan and
             // MediaStore insert run.
-            image.compress(Bitmap.CompressFormat.JPEG, 80, FileOutputStream(file))
+            FileOutputStream(file).use { image.compress(Bitmap.CompressFormat.JPEG, 80, it) }
             mListener?.onPictureSaved(uri)
             MediaScannerConnection.scanFile(context, arrayOf(file.toString()), null) { _, _ -> }
             val values = ContentValues()
@@ -1081,8 +1081,10 @@ object Utils {
                 (filter as SketchFilterTwo).setBlurSize(range(effectValue, 0f, 4f))
             }
             R.string.effect_strong_pixel -> {
-                (filter as GPUImageFilterGroup).addFilter(GPUImageStrongPixelInclusionFilter())
-                filter.addFilter(GPUImageColorInvertFilter())
+                if ((filter as GPUImageFilterGroup).getFilters().isNullOrEmpty()) {
+                    filter.addFilter(GPUImageStrongPixelInclusionFilter())
+                    filter.addFilter(GPUImageColorInvertFilter())
+                }
             }
             R.string.effect_sis_12 -> if (bitmap != null) {
                 (filter as GPUImageFilterGroup?)!!.getFilters()?.get(0).let {
@@ -1294,10 +1296,13 @@ object Utils {
             Log.d("Photo_Sketch", "Cursor : $cursor")
 
             // Returns null when the provider has no rows.
-            if (cursor == null || cursor.count == 0) return data
-            val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor.moveToFirst()
-            data = cursor.getString(column_index)
+            if (cursor == null) return data
+            cursor.use {
+                if (it.count == 0) return data
+                val column_index = it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                it.moveToFirst()
+                data = it.getString(column_index)
+            }
         }
         return data
     }
@@ -1400,11 +1405,13 @@ object Utils {
 
         try {
             tempFile.parentFile!!.mkdirs()
-            if (image.compress(
-                    Bitmap.CompressFormat.JPEG,
-                    80,
-                    FileOutputStream(tempFile)
-                )
+            if (FileOutputStream(tempFile).use {
+                    image.compress(
+                        Bitmap.CompressFormat.JPEG,
+                        80,
+                        it
+                    )
+                }
             ) return tempFile.path
         } catch (ignored: Exception) {
         }
@@ -1523,9 +1530,9 @@ object Utils {
             }
             val left2 = left
             val top2 = top
-            // Width and height are the differences of the bounds found above.
-            val right2 = right - left
-            val bottom2 = bottom - top
+            // Width and height span the bounds found above, last row and column included.
+            val right2 = minOf(right + 1, bmpWidth) - left
+            val bottom2 = minOf(bottom + 1, bmpHeight) - top
 
             Bitmap.createBitmap(bitmap, left2, top2, right2, bottom2)
         } catch (e: Exception) {
@@ -1551,10 +1558,12 @@ object Utils {
     fun getPath(uri: Uri?, context: Context): String {
         val resolver = context.contentResolver
         val cursor: Cursor? = resolver.query(uri!!, null, null, null, null)
-        cursor!!.moveToFirst()
-        // "_data" is the same column as MediaStore.Images.Media.DATA. An empty or null cursor
-        // throws here.
-        return cursor.getString(cursor.getColumnIndex("_data"))
+        return cursor!!.use {
+            it.moveToFirst()
+            // "_data" is the same column as MediaStore.Images.Media.DATA. An empty or null cursor
+            // throws here.
+            it.getString(it.getColumnIndex("_data"))
+        }
     }
 
     /**
@@ -1574,7 +1583,7 @@ object Utils {
 
     fun saveImageAt(image: Bitmap, quality: Int, file: File, mListener: FileSavedListener?) {
         try {
-            image.compress(Bitmap.CompressFormat.JPEG, quality, FileOutputStream(file))
+            FileOutputStream(file).use { image.compress(Bitmap.CompressFormat.JPEG, quality, it) }
             mListener?.onPictureSaved(Uri.fromFile(file))
         } catch (e: IOException) {
             e.printStackTrace()
@@ -1626,7 +1635,7 @@ object Utils {
             R.string.chinese_si -> languageTo = "zh-CN"
             R.string.chinese_tr -> languageTo = "zh-TW"
             R.string.arabic -> languageTo = "ar"
-            R.string.japanese -> languageTo = "jp"
+            R.string.japanese -> languageTo = "ja"
             R.string.hebrew -> languageTo = "iw"
             R.string.hindi -> languageTo = "hi"
             R.string.bengali -> languageTo = "bn"
@@ -1653,7 +1662,7 @@ object Utils {
             R.string.khmer -> languageTo = "km"
             R.string.hungarian -> languageTo = "hu"
             R.string.finnish -> languageTo = "fi"
-            R.string.kannada -> languageTo = "ka"
+            R.string.kannada -> languageTo = "kn"
         }
         return languageTo
     }
