@@ -349,7 +349,9 @@ public class EditImageView extends View implements View.OnTouchListener {
 	 */
 	private void resetState() {
 		// init() replaces the paints, the current state and the loupe bitmap, so all drawing and
-		// texts are dropped. savedStates is not cleared.
+		// texts are dropped. savedStates is cleared as well.
+		savedStates.removeAllElements();
+		currentPosition = -1;
 		init();
 		measureImage();
 		layoutImage();
@@ -746,7 +748,7 @@ public class EditImageView extends View implements View.OnTouchListener {
 	}
 
 	public float getCursorSize() {
-		return ((this.cursorSize - minimumCursorSize) / minimumCursorSize) * 0.05f;
+		return ((this.cursorSize / Utils.dpToPixel(1, getContext()) - minimumCursorSize) / minimumCursorSize) / 0.05f;
 	}
 
 	public void setCursorSize(float cursorSize) {
@@ -1061,8 +1063,8 @@ public class EditImageView extends View implements View.OnTouchListener {
 						currentSavedState.getDrawPoints().get(0).getHue(),
 						false);
 			}
+			drawRedoStates();
 		}
-		drawRedoStates();
 	}
 	/**
 	 * Method to undo the previous step
@@ -1111,6 +1113,7 @@ public class EditImageView extends View implements View.OnTouchListener {
 			yImage = -currentSavedState.getBitmapInfo().getyPos();
 			scaleFactor = currentSavedState.getDrawPoints().get(i).getScaleFactor();
 			setCurrentShape(currentSavedState.getDrawPoints().get(i).getShape());
+			paint.setAlpha(opacity);
 			drawfilledShape(i, drawCanvas, paint, currentSavedState.getDrawPoints().get(i).getSize(),
 					currentSavedState.getDrawPoints().get(i).getOffset());
 		}
@@ -1133,6 +1136,7 @@ public class EditImageView extends View implements View.OnTouchListener {
 				yImage = -currentSavedState.getBitmapInfo().getyPos();
 				scaleFactor = currentSavedState.getDrawPoints().get(i).getScaleFactor();
 				setCurrentShape(currentSavedState.getDrawPoints().get(i).getShape());
+				paint.setAlpha(opacity);
 				drawfilledShape(i, drawCanvas, paint, currentSavedState.getDrawPoints().get(i).getSize(),
 						currentSavedState.getDrawPoints().get(i).getOffset());
 			}

@@ -277,7 +277,7 @@ public class SplashActivity extends BaseSplitActivity {
             }
         });
 
-        ((PopUpSliderView) findViewById(R.id.sliderBrushSize)).setThumb(Utils.convertPixelsToDp(imageView.getCursorSize(), getApplicationContext()));
+        ((PopUpSliderView) findViewById(R.id.sliderBrushSize)).setThumb(imageView.getCursorSize());
         ((PopUpSliderView) findViewById(R.id.sliderBrushSize)).setOnPositionChangeListener(positionChangeListener);
     }
 
