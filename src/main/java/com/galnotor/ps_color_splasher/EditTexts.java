@@ -201,15 +201,12 @@ public class EditTexts {
 			m.preTranslate(x2 - (bmpScale.getWidth() >> 1),
 					y2 - (bmpScale.getHeight() >> 1));
 			m.postRotate(this.rotate, x2, y2);
-			canvas.drawBitmap(bmpScale, x2 - (bmpScale.getWidth() >> 1), y2
-					- (bmpScale.getHeight() >> 1), null);
+			canvas.drawBitmap(bmpScale, m, null);
 			m.reset();
 			m.preTranslate(x3 - (bmpRotate.getWidth() >> 1),
-					y1 - (bmpRotate.getHeight() >> 1));
+					y3 - (bmpRotate.getHeight() >> 1));
 			m.postRotate(this.rotate, x3, y3);
-			canvas.drawBitmap(bmpRotate,
-					x3 - (bmpRotate.getWidth() >> 1), y3
-							- (bmpRotate.getHeight() >> 1), null);
+			canvas.drawBitmap(bmpRotate, m, null);
 		}
 	}
 
