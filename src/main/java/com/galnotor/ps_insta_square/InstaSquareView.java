@@ -82,6 +82,11 @@ public class InstaSquareView extends View implements ScaleGestureDetector.OnScal
 
 		// Dragging uses one pointer only. The down point moves with each event, so each move adds
 		// only the latest delta.
+		if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getPointerCount() == 2) {
+			int remaining = event.getActionIndex() == 0 ? 1 : 0;
+			downX = event.getX(remaining);
+			downY = event.getY(remaining);
+		}
 		if (event.getPointerCount() == 1) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				downX = event.getX();
