@@ -33,6 +33,10 @@ public class PopUpSliderView extends View implements View.OnTouchListener {
 	public PopUpSliderView(Context context, Bitmap thumb) {
 		super(context);
 		init(context);
+		if (thumb != null) {
+			this.thumb = thumb;
+			thumbX = thumb.getWidth() >> 1;
+		}
 	}
 
 	public PopUpSliderView(Context context, AttributeSet attrs, int defStyle) {
@@ -70,7 +74,9 @@ public class PopUpSliderView extends View implements View.OnTouchListener {
 		// Drawables are reloaded only when the theme actually changes.
 		if (isDark != this.isDark) {
 			this.isDark = isDark;
+			int x = thumbX;
 			init(getContext());
+			thumbX = x;
 		}
 	}
 
@@ -83,9 +89,9 @@ public class PopUpSliderView extends View implements View.OnTouchListener {
 	}
 
 	public void setPosition(int x) {
-		thumbX = (int) (getWidth() * (x / 100f));
-		if (thumbX < thumb.getWidth()) {
-			thumbX = thumb.getWidth();
+		thumbX = (int) ((getWidth() - thumb.getWidth()) * (x / 100f)) + (thumb.getWidth() >> 1);
+		if (thumbX < (thumb.getWidth() >> 1)) {
+			thumbX = thumb.getWidth() >> 1;
 		}
 		invalidate();
 	}
