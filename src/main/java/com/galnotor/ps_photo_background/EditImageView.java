@@ -181,9 +181,8 @@ public class EditImageView extends View implements View.OnTouchListener {
 
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                // tempScaleFactor accumulates the detector's step factors. Example: 1.2 × 1.05 =
-                // 1.26, which gives a change of 26.
-                float change = (tempScaleFactor * detector.getScaleFactor() * 100) - 100;
+                // The step factor scales the last applied zoom percentage. Example: 50 × 1.2 = 60.
+                float change = EditImageView.this.change * detector.getScaleFactor();
 
                 // The step is applied while the zoom lies between 25 and 1000 percent. Outside
                 // that range it is applied only when it moves back toward the range, compared with
@@ -192,7 +191,7 @@ public class EditImageView extends View implements View.OnTouchListener {
 
                     tempScaleFactor = tempScaleFactor * detector.getScaleFactor();
 
-                    setResizeValueOfBitmap((tempScaleFactor * 100) - 100);
+                    setResizeValueOfBitmap(change);
                     return true;
                 }
                 return false;
@@ -1031,13 +1030,13 @@ public class EditImageView extends View implements View.OnTouchListener {
 
             super.onPreExecute();
             NewEditScreen.showLoadingDialog();
+            currentPosition--;
+            currentSavedState = savedStates.get(currentPosition).getCopy();
+            drawUndoStates();
         }
 
         protected Void doInBackground(Void... arg0) {
 
-            currentPosition--;
-            currentSavedState = savedStates.get(currentPosition).getCopy();
-            drawUndoStates();
             return null;
         }
 
@@ -1055,13 +1054,13 @@ public class EditImageView extends View implements View.OnTouchListener {
 
             super.onPreExecute();
             NewEditScreen.showLoadingDialog();
+            currentPosition++;
+            currentSavedState = savedStates.get(currentPosition).getCopy();
+            drawRedoStates();
         }
 
         protected Void doInBackground(Void... arg0) {
 
-            currentPosition++;
-            currentSavedState = savedStates.get(currentPosition).getCopy();
-            drawRedoStates();
             return null;
         }
 
@@ -1074,10 +1073,14 @@ public class EditImageView extends View implements View.OnTouchListener {
     }
 
     private void drawUndoStates() {
+        int liveMode = currentMode;
+        int liveShape = currentShape;
+        Paint livePaint = paint;
+        boolean liveErasing = isErasing;
         bitmapCanvas.drawBitmap(bitmap, 0f, 0f, null);
         for (int i = 0; i <= currentSavedState.getDrawPoint().size() - 1; i++) {
-            // Replay switches the live mode, shape and scaleFactor to each point's values and
-            // leaves them at the last point's values. Blur radius is not stored per point, so the
+            // Replay switches the live mode, shape and scaleFactor to each point's values, and
+            // they are restored after the loop. Blur radius is not stored per point, so the
             // current one is used.
             changePaintMode(currentSavedState.getDrawPoint().get(i).getMode());
             setCurrentShape(currentSavedState.getDrawPoint().get(i).getShape());
@@ -1088,8 +1091,18 @@ public class EditImageView extends View implements View.OnTouchListener {
 
         imageXOffset = -currentSavedState.getBitmapInfo().getxPos();
         imageYOffset = -currentSavedState.getBitmapInfo().getyPos();
+        restoreLiveTool(liveMode, liveShape, livePaint, liveErasing);
 
         postInvalidate();
+    }
+
+    private void restoreLiveTool(int mode, int shape, Paint livePaint, boolean erasing) {
+        changePaintMode(mode);
+        paint = livePaint;
+        isErasing = erasing;
+        setCurrentShape(shape);
+        scaleFactor = currentSavedState.getBitmapInfo().getWidth() / (float) bitmap.getWidth();
+        change = currentSavedState.getZoomChange();
     }
 
     /**
@@ -1099,6 +1112,10 @@ public class EditImageView extends View implements View.OnTouchListener {
      * drawn.
      */
     private void drawRedoStates() {
+        int liveMode = currentMode;
+        int liveShape = currentShape;
+        Paint livePaint = paint;
+        boolean liveErasing = isErasing;
         if (currentPosition - 1 >= 0) {
             int startValue = savedStates.get(currentPosition - 1).getDrawPoint().size();
             for (int i = startValue; i <= currentSavedState.getDrawPoint().size() - 1; i++) {
@@ -1112,6 +1129,7 @@ public class EditImageView extends View implements View.OnTouchListener {
             imageXOffset = -currentSavedState.getBitmapInfo().getxPos();
             imageYOffset = -currentSavedState.getBitmapInfo().getyPos();
         }
+        restoreLiveTool(liveMode, liveShape, livePaint, liveErasing);
 
         postInvalidate();
     }
