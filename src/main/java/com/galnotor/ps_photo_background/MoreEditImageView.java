@@ -126,9 +126,8 @@ public class MoreEditImageView extends View implements View.OnTouchListener {
 	protected void onLayout(boolean changed, int left, int top, int right,
 			int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
-		// Centring the edited image runs only while no background is set, and only once because
-		// layoutBitmap clears isLayout.
-		if (background == null && editImage != null && isLayout) {
+		// Centring runs once for each edited image set, because layoutBitmap clears isLayout.
+		if (editImage != null && isLayout) {
 			layoutBitmap();
 		}
 
@@ -185,6 +184,9 @@ public class MoreEditImageView extends View implements View.OnTouchListener {
 		this.editImage = editImage;
 		Paint paint = new Paint();
 		this.editImage.setPaint(paint);
+		// A new edited image is centred again at the next layout.
+		isLayout = true;
+		requestLayout();
 	}
 
 	public void setResizeValueOfBitmap(float value) {
