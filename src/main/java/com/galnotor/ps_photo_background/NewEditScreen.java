@@ -55,8 +55,8 @@ public class NewEditScreen extends BaseSplitActivity implements C {
     public static boolean isFresh = true;
     /**
      * Static and shared by all instances. It holds the layout of whichever instance last reached
-     * the end of onCreate, and stays null until one does. showLoadingDialog and hideLoadingDialog
-     * depend on it being set.
+     * the end of onCreate, stays null until one does, and is cleared when that instance is
+     * destroyed. showLoadingDialog and hideLoadingDialog do nothing while it is null.
      */
     public static LinearLayout loadingLayout;
     private EditImageView editImageView;
@@ -204,6 +204,7 @@ public class NewEditScreen extends BaseSplitActivity implements C {
     protected void onDestroy() {
         // The banner is destroyed before super.onDestroy tears the activity down.
         if (admobAdView != null) admobAdView.destroy();
+        if (loadingLayout == findViewById(R.id.loadingLayout)) loadingLayout = null;
         super.onDestroy();
     }
 
@@ -228,10 +229,11 @@ public class NewEditScreen extends BaseSplitActivity implements C {
 
         // 60 camera, 58 gallery, 301 crop
         switch (requestCode) {
-            // Uses the path stored by MyBitmapUtils when the camera intent was sent, and checks no
-            // resultCode before asking for a crop.
+            // Uses the path stored by MyBitmapUtils when the camera intent was sent, and asks for a
+            // crop only when the camera returned a photo.
             case 60:
-                requestCrop(MyBitmapUtils.mCurrentPhotoPath, null);
+                if (resultCode == RESULT_OK)
+                    requestCrop(MyBitmapUtils.mCurrentPhotoPath, null);
                 break;
             case 58:
                 if (resultCode == RESULT_OK && data != null) {
@@ -849,11 +851,13 @@ public class NewEditScreen extends BaseSplitActivity implements C {
      * Acts on the static layout, so it affects the most recently created instance.
      */
     public static void showLoadingDialog() {
+        if (loadingLayout == null) return;
         loadingLayout.setVisibility(View.VISIBLE);
         loadingLayout.invalidate();
     }
 
     public static void hideLoadingDialog() {
+        if (loadingLayout == null) return;
         loadingLayout.setVisibility(View.GONE);
         loadingLayout.invalidate();
     }
