@@ -95,12 +95,12 @@ public class PopUpSliderView extends View implements View.OnTouchListener {
 	}
 
 	public void setPosition(int xPosition) {
-		// Percent of the full width. 50 on a 540 px view gives 270, and results below one thumb
-		// width are raised to it.
-		float xPos = (xPosition / 100.0f) * getWidth();
-		thumbX = (int) xPos;
-		if (thumbX < thumb.getWidth()) {
-			thumbX = thumb.getWidth();
+		// Percent of the track, same mapping as in onLayout. 50 on a 540 px view with a 40 px
+		// thumb gives 270, and results below the track start are raised to it.
+		float xPos = (xPosition / 100.0f) * (getWidth() - thumb.getWidth());
+		thumbX = (int) xPos + (thumb.getWidth() >> 1);
+		if (thumbX < (thumb.getWidth() >> 1)) {
+			thumbX = thumb.getWidth() >> 1;
 		}
 		invalidate();
 	}
