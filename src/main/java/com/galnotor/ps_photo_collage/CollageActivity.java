@@ -928,7 +928,7 @@ public class CollageActivity extends BaseSplitActivity{
                 isToSetShadow = false;
                 stylesToolsLayout.setVisibility(View.INVISIBLE);
                 stylesToolsItemsLayout.setVisibility(View.VISIBLE);
-                styleSelectedToolIcon.setCompoundDrawables(null,getResources().getDrawable(R.drawable.rounded_corners_button),null,null);
+                styleSelectedToolIcon.setCompoundDrawablesWithIntrinsicBounds(null,getResources().getDrawable(R.drawable.rounded_corners_button),null,null);
                 // The slider reopens at the last value used for this mode.
                 stylesToolsItemsSliderView.setThumb(cornersRadius);
             }
@@ -941,7 +941,7 @@ public class CollageActivity extends BaseSplitActivity{
                 isToSetShadow = false;
                 stylesToolsLayout.setVisibility(View.INVISIBLE);
                 stylesToolsItemsLayout.setVisibility(View.VISIBLE);
-                styleSelectedToolIcon.setCompoundDrawables(null,getResources().getDrawable(R.drawable.gap_button),null,null);
+                styleSelectedToolIcon.setCompoundDrawablesWithIntrinsicBounds(null,getResources().getDrawable(R.drawable.gap_button),null,null);
                 stylesToolsItemsSliderView.setThumb(gap);
             }
         });
@@ -2350,7 +2350,7 @@ public class CollageActivity extends BaseSplitActivity{
     }
     /**
      * Empties layouts and drops view references after finish. Every field this method dereferences
-     * is one it never sets to null, so a second call, which happens on the exit-dialog path where
+     * without a null check is one it never sets to null, so a second call, which happens on the exit-dialog path where
      * back() calls it after finish(), does no harm.
      */
     private void recycleAll()
@@ -2397,6 +2397,8 @@ public class CollageActivity extends BaseSplitActivity{
         aspectRatio16x9Layout=null;
         aspectRatio9x16Layout=null;
         aspectRatiosLayout.removeAllViews();
+        if (adView1 != null)
+            adView1.destroy();
         adView1=null;
         interstitialAdmob=null;
     }
