@@ -76,6 +76,10 @@ public class CollageDialogSelectColorView extends View {
 	 * Does not invalidate, so the new color appears only on the next redraw.
 	 */
 	public void setColor(int color) {
+		if(this.color!=color){
+			bitmapDraw=null;
+			bitmapFocus=null;
+		}
 		this.color = color;
 	}
 	public int getColor() {
