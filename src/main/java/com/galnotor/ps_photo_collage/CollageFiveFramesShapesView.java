@@ -106,6 +106,9 @@ public class CollageFiveFramesShapesView extends View {
 
             @Override
             public boolean onDoubleTapEvent(MotionEvent e) {
+                if (e.getActionMasked() != MotionEvent.ACTION_UP) {
+                    return super.onDoubleTapEvent(e);
+                }
                 // imageListener must be set before any double tap, because it is called without a
                 // null check. It is called before clickedFrameIndex is updated here.
                 imageListener.pickImage(e.getX(), e.getY());
@@ -185,10 +188,10 @@ public class CollageFiveFramesShapesView extends View {
             if (isToDrawAllImages) {
                 // Persistent behavior (for imagesPath array)
                 for (int i = 0; i < imagePaths.length; i++) {
-                    // Loading stops at the first empty slot. Images in slots after a gap are not
-                    // loaded in this pass.
+                    // Empty slots are skipped, so images in slots after a gap are still loaded
+                    // in this pass.
                     if (imagePaths[i] == null) {
-                        break;
+                        continue;
                     }
                     Bitmap bitmap = null;
                     try {
