@@ -136,6 +136,9 @@ public class CollageFourFramesShapesView extends View {
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTapEvent(MotionEvent event) {
+                if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+                    return super.onDoubleTapEvent(event);
+                }
                 imageListener.pickImage(event.getX(), event.getY());
                 if (region1.contains((int) event.getX(), (int) event.getY())) {
                     clickedFrameIndex = 0;
@@ -215,11 +218,11 @@ public class CollageFourFramesShapesView extends View {
         if (isImageUpdated) {
             if (isToDrawAllImages) {
                 for (int i = 0; i < imagePaths.length; i++) {
-                    // Loading stops at the first empty slot, so slots after a gap are not rebuilt
-                    // in this pass. Each loaded slot gets a new EditCharacters, which discards any
+                    // Empty slots are skipped, so slots after a gap are still rebuilt in this
+                    // pass. Each loaded slot gets a new EditCharacters, which discards any
                     // move, scale or rotation made earlier.
                     if (imagePaths[i] == null)
-                        break;
+                        continue;
                     Bitmap bitmap = null;
 
 
