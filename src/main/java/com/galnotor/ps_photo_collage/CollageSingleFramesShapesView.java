@@ -107,6 +107,9 @@ public class CollageSingleFramesShapesView extends View {
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTapEvent(MotionEvent e) {
+                if (e.getActionMasked() != MotionEvent.ACTION_UP) {
+                    return super.onDoubleTapEvent(e);
+                }
                 // The listener is called without a null check, so setOnImagePickListener must be
                 // called before a double tap can reach this view.
                 imageListener.pickImage(e.getX(), e.getY());
