@@ -131,7 +131,9 @@ public class CollageThreeFramesShapesView extends View {
             public boolean onDoubleTapEvent(MotionEvent e) {
                 // The listener is called without a null check, so it must be set before the view
                 // can be double tapped. GestureDetector calls this for each event of the second
-                // tap (down, moves, up), so the listener can run more than once per double tap.
+                // tap (down, moves, up), so only the up event is acted on.
+                if (e.getActionMasked() != MotionEvent.ACTION_UP)
+                    return super.onDoubleTapEvent(e);
                 imageListener.pickImage(e.getX(), e.getY());
                 // The frame is chosen after the listener has run, in the same region order as in
                 // onTouchEvent.
@@ -277,9 +279,9 @@ public class CollageThreeFramesShapesView extends View {
                             }
                         }
                     } else {
-                        // Loading stops at the first frame without a Uri. With paths [a, null, c],
-                        // only slot 0 is rebuilt and slot 2 keeps whatever image it had.
-                        break;
+                        // A frame without a Uri is skipped. With paths [a, null, c], slots 0 and 2
+                        // are rebuilt and slot 1 keeps whatever image it had.
+                        continue;
                     }
                 }
             } else {
