@@ -127,6 +127,7 @@ public class CollageTwoFramesShapesView extends View {
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTapEvent(MotionEvent e) {
+                if (e.getActionMasked() != MotionEvent.ACTION_UP) return super.onDoubleTapEvent(e);
                 imageListener.pickImage(e.getX(), e.getY());
 
                 // clickedFrameIndex is updated only after pickImage has returned.
@@ -201,8 +202,9 @@ public class CollageTwoFramesShapesView extends View {
         Bitmap bitmap = null;
         if (isImageUpdated) {
             if (isToDrawAllImages) {
-                // stops at the first frame without an image
-                for (int i = 0; i < imagePaths.length && imagePaths[i] != null; i++) {
+                // skips frames without an image
+                for (int i = 0; i < imagePaths.length; i++) {
+                    if (imagePaths[i] == null) continue;
                     try {
                         // Decoding is capped at half the screen size in each dimension, which
                         // limits bitmap memory.
