@@ -103,7 +103,7 @@ public class ColorTabview2 extends View {
         super.onLayout(changed, left, top, right, bottom);
         // At density 1 and 400px width this gives a gradient of 10..390 by 10..350, a strip from
         // 360 to 400 and a swatch of 160..240 by 410..450.
-        space = Utils.dpToPixel(10, getContext());
+        space = Math.round(Utils.dpToPixel(10, getContext()));
         gradientRect = new RectF();
         gradientRect.left = gradientRect.top = space;
         gradientRect.right = getWidth() - space;
@@ -197,9 +197,9 @@ public class ColorTabview2 extends View {
 
         // innerColors is read on every draw, so changing index 1 and invalidating is enough to
         // recolor the strip. The gradient runs diagonally across the strip.
-        LinearGradient shader = new LinearGradient(subGradientRect.left, subGradientRect.top, subGradientRect.right, subGradientRect.bottom, innerColors, null, Shader.TileMode.CLAMP);
+        LinearGradient shader = new LinearGradient(space, space, space + subGradientRect.width(), space + subGradientRect.height(), innerColors, null, Shader.TileMode.CLAMP);
         smallGradientPaint.setShader(shader);
-        temCanvas2.drawRect(gradientRect, smallGradientPaint);
+        temCanvas2.drawRect(space, space, space + subGradientRect.width(), space + subGradientRect.height(), smallGradientPaint);
 
         canvas.drawBitmap(subGradientBitmap, subGradientRect.left - space, subGradientRect.top - space, null);
     }
@@ -214,7 +214,7 @@ public class ColorTabview2 extends View {
             // exactly on an edge selects nothing.
             if (touchX > gradientRect.left && touchX < gradientRect.right
                     && touchY > gradientRect.top && touchY < gradientRect.bottom) {
-                selectedColorCode = gradientBitmap.getPixel((int) (touchX - gradientRect.left), (int) (touchY - gradientRect.top));
+                selectedColorCode = gradientBitmap.getPixel((int) (touchX + space - gradientRect.left), (int) (touchY + space - gradientRect.top));
                 isGradientClicked = true;
                 // The marker is drawn 5dp down and right of the finger.
                 touchPointIconGradient.x = (touchX) + Utils.dpToPixel(5, getContext());
@@ -226,12 +226,13 @@ public class ColorTabview2 extends View {
                 invalidate();
             } else if (touchX > subGradientRect.left && touchX < subGradientRect.right
                     && touchY > subGradientRect.top && touchY < subGradientRect.bottom) {
-                selectedColorCode = subGradientBitmap.getPixel((int) (touchX - subGradientRect.left), (int) (touchY - subGradientRect.top));
+                selectedColorCode = subGradientBitmap.getPixel((int) (touchX + space - subGradientRect.left), (int) (touchY + space - subGradientRect.top));
                 isSubGradientClicked = true;
                 touchPointIconSubGradient.x = touchX + Utils.dpToPixel(3, getContext());
                 touchPointIconSubGradient.y = touchY + Utils.dpToPixel(3, getContext());
 
                 drawPoint2 = true;
+                invalidate();
             }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (isGradientClicked) {
