@@ -68,8 +68,9 @@ public class DialogSelectColorView extends View {
     }
 
     public void setColor(int color) {
-        // No invalidate here, so the new color shows on the next redraw.
+        // Redrawn at once so the new color shows immediately.
         this.color = color;
+        invalidate();
     }
 
     public int getColor() {
