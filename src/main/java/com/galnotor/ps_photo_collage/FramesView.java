@@ -57,6 +57,10 @@ public class FramesView extends View implements View.OnTouchListener {
 
     public FramesView(Context context) {
         super(context);
+        init();
+    }
+
+    private void init() {
         if (Build.VERSION.SDK_INT < 16) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
@@ -85,10 +89,12 @@ public class FramesView extends View implements View.OnTouchListener {
 
     public FramesView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public FramesView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     public void setOnTextEditListener(OnTextEditListener listener) {
@@ -100,14 +106,16 @@ public class FramesView extends View implements View.OnTouchListener {
     }
 
     /**
-     * Recycles the frame bitmap, so it must not be drawn again after this call. The frame is null
-     * afterwards and isBitmapSet returns false.
+     * Recycles the frame bitmap unless it is the shared cropped image, so it must not be drawn
+     * again after this call. The frame is null afterwards and isBitmapSet returns false.
      */
     public void removeBackgroundOrFrame(boolean remove) {
         isToRemoveBackground = remove;
         if (frame != null) {
             if (frame.getBitmap() != null) {
-                frame.getBitmap().recycle();
+                if (frame.getBitmap() != CropActivity.bitmapCrop) {
+                    frame.getBitmap().recycle();
+                }
                 frame.setBitmap(null);
             }
 
@@ -151,7 +159,8 @@ public class FramesView extends View implements View.OnTouchListener {
 
         }else {
 
-            frame = new EditCharacters(getContext(), 0, 0, CropActivity.bitmapCrop, false);
+            bitmap = CropActivity.bitmapCrop;
+            frame = new EditCharacters(getContext(), 0, 0, bitmap, false);
             frame.setWidth(getMeasuredWidth());
             frame.setHeight(getMeasuredHeight());
             frame.setFrame(true);
@@ -533,7 +542,7 @@ public class FramesView extends View implements View.OnTouchListener {
                     selectedCharacterPosition = -1;
                 }
             }
-            if (isFlip) {
+            if (isFlip && selectedCharacterPosition >= 0 && selectedCharacterPosition < stickers.size()) {
                 if (stickers.get(selectedCharacterPosition) instanceof EditCharacters) {
                     ((EditCharacters) stickers.get(selectedCharacterPosition)).flip();
                 }
