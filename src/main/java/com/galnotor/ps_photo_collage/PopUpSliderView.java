@@ -64,11 +64,10 @@ public class PopUpSliderView extends View implements View.OnTouchListener {
     }
 
     public void setPosition(int position) {
-        // Maps 0..100 over the full view width, not the track, with a minimum of one full thumb
-        // width.
-        thumbX = (int) (getWidth() * (position / 100f));
-        if (thumbX < thumb.getWidth())
-            thumbX = thumb.getWidth();
+        // Maps 0..100 over the track, with a minimum of half a thumb width.
+        thumbX = (int) ((getWidth() - thumb.getWidth()) * (position / 100f)) + (thumb.getWidth() >> 1);
+        if (thumbX < (thumb.getWidth() >> 1))
+            thumbX = thumb.getWidth() >> 1;
         invalidate();
     }
 
