@@ -177,8 +177,8 @@ public class PopUpSliderView extends View implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-        // Touches outside the track leave thumbX unchanged, yet the current percentage is still
-        // reported.
+        // A DOWN outside the track leaves thumbX unchanged and a MOVE past an end pins it to that
+        // end; the current percentage is always reported.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if(event.getX() >= thumb.getWidth()>>1 && event.getX() <= getMeasuredWidth()-(thumb.getWidth()>>1)) {
                 thumbX = (int)event.getX();
@@ -186,9 +186,7 @@ public class PopUpSliderView extends View implements View.OnTouchListener {
         }
 
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if(event.getX() >= thumb.getWidth()>>1 && event.getX() <= getMeasuredWidth()-(thumb.getWidth()>>1)) {
-                thumbX = (int)event.getX();
-            }
+            thumbX = (int) Math.max(thumb.getWidth()>>1, Math.min(event.getX(), getMeasuredWidth()-(thumb.getWidth()>>1)));
         }
         // Example: width 540, thumb 40 and thumbX 270 give (270-20)/500*100 = 50. changeListener
         // must be set before the first touch.

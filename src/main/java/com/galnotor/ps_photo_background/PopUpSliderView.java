@@ -211,10 +211,8 @@ public class PopUpSliderView extends View implements View.OnTouchListener {
 		}
 
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			if ((event.getX() >= (thumb.getWidth() >> 1))
-					&& event.getX() <= (getMeasuredWidth() - (thumb.getWidth() >> 1))) {
-				thumbX = (int) event.getX();
-			}
+			thumbX = (int) Math.max(thumb.getWidth() >> 1,
+					Math.min(event.getX(), getMeasuredWidth() - (thumb.getWidth() >> 1)));
 		}
 		// Inverse of the layout mapping: thumbX 270 with thumb 40 and width 540 gives 50. It is
 		// reported on every event, including UP, so a listener must be set before touches arrive.

@@ -111,12 +111,13 @@ public class PopUpSliderView extends View implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Touches outside the track keep the last thumbX but still report a percentage.
+        // A DOWN outside the track keeps the last thumbX and a MOVE past an end pins it to that
+        // end; a percentage is always reported.
         if (event.getAction() == MotionEvent.ACTION_DOWN && event.getX() >= (thumb.getWidth() >> 1) && event.getX() <= (getMeasuredWidth() - (thumb.getWidth() >> 1))) {
             thumbX = (int) event.getX();
         }
-        if (event.getAction() == MotionEvent.ACTION_MOVE && event.getX() >= (thumb.getWidth() >> 1) && event.getX() <= (getMeasuredWidth() - (thumb.getWidth() >> 1))) {
-            thumbX = (int) event.getX();
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            thumbX = (int) Math.max(thumb.getWidth() >> 1, Math.min(event.getX(), getMeasuredWidth() - (thumb.getWidth() >> 1)));
         }
         // Inverse of setPercent. thumbX 250 with thumb 40 and width 500 gives 230/460*100 = 50.
         float percentage = (float) (thumbX - (thumb.getWidth() >> 1)) / (float) (getMeasuredWidth() - thumb.getWidth()) * 100;

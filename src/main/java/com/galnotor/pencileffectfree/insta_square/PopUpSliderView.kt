@@ -181,17 +181,15 @@ class PopUpSliderView : View, View.OnTouchListener {
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        // Only DOWN and MOVE inside the track move the thumb. Every other event still reports the
-        // current position.
+        // DOWN inside the track moves the thumb; MOVE moves it, pinned to the track ends. Every
+        // event still reports the current position.
         if (event.action == MotionEvent.ACTION_DOWN && event.x >= thumb!!.width shr 1
             && event.x <= measuredWidth - (thumb!!.width shr 1)
         ) {
             thumbX = event.x.toInt()
         }
-        if (event.action == MotionEvent.ACTION_MOVE && event.x >= thumb!!.width shr 1
-            && event.x <= measuredWidth - (thumb!!.width shr 1)
-        ) {
-            thumbX = event.x.toInt()
+        if (event.action == MotionEvent.ACTION_MOVE) {
+            thumbX = maxOf(thumb!!.width shr 1, minOf(event.x.toInt(), measuredWidth - (thumb!!.width shr 1)))
         }
         // A listener must be set first, or this throws. Example: width 540, thumb 60, thumbX 270
         // give 240 / 480 * 100 = 50.
