@@ -176,8 +176,8 @@ public class FramesView extends View implements View.OnTouchListener {
         Bitmap bitmap = MyBitmapUtils.getImageSmallThanRequired(getResources(), resId, getMeasuredWidth(), getMeasuredHeight());
         // Random position keeps a sticker smaller than the view fully inside it. Example: width
         // 1080 and bitmap 300 give x in 0 to 779.
-        int randomX = random.nextInt(Math.abs(getMeasuredWidth() - bitmap.getWidth()));
-        int randomY = random.nextInt(Math.abs(getMeasuredHeight() - bitmap.getHeight()));
+        int randomX = random.nextInt(Math.max(1, Math.abs(getMeasuredWidth() - bitmap.getWidth())));
+        int randomY = random.nextInt(Math.max(1, Math.abs(getMeasuredHeight() - bitmap.getHeight())));
         stickers.add(new EditCharacters(getContext(), randomX, randomY, bitmap, true));
         invalidate();
     }

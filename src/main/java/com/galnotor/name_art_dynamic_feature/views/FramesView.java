@@ -232,8 +232,8 @@ public class FramesView extends View implements View.OnTouchListener {
         Bitmap bitmap = Utils.getImageSmallThanRequired(getResources(), resId, getMeasuredWidth(), getMeasuredHeight());
         // When the sticker is smaller than the view, the start point is random in [0, view size -
         // sticker size), so its top-left corner lies inside the view.
-        int x = random.nextInt(Math.abs(getMeasuredWidth() - bitmap.getWidth()));
-        int y = random.nextInt(Math.abs(getMeasuredHeight() - bitmap.getHeight()));
+        int x = random.nextInt(Math.max(1, Math.abs(getMeasuredWidth() - bitmap.getWidth())));
+        int y = random.nextInt(Math.max(1, Math.abs(getMeasuredHeight() - bitmap.getHeight())));
         stickers.add(new EditCharacters(getContext(), x, y, bitmap, true, resId));
         invalidate();
     }
