@@ -123,10 +123,12 @@ public class ThreeLayoutViewGroup extends ViewGroup {
             View childAt2 = getChildAt(1);
             View imageView = getChildAt(2);
             childAt.layout(0, 0, childAt.getMeasuredWidth(), childAt.getMeasuredHeight());
-            childAt2.layout((getMeasuredWidth() - childAt2.getMeasuredWidth()) >> 1,
-                    (getMeasuredHeight() - childAt2.getMeasuredHeight()) >> 1,
+            // Child 1 is centred horizontally, and vertically in the gap between children 0 and 2.
+            int top = childAt.getMeasuredHeight() + ((getMeasuredHeight() - childAt.getMeasuredHeight()
+                    - imageView.getMeasuredHeight() - childAt2.getMeasuredHeight()) >> 1);
+            childAt2.layout((getMeasuredWidth() - childAt2.getMeasuredWidth()) >> 1, top,
                     (getMeasuredWidth() + childAt2.getMeasuredWidth()) >> 1,
-                    (getMeasuredHeight() + childAt2.getMeasuredHeight()) >> 1);
+                    top + childAt2.getMeasuredHeight());
             String TAG = "DEBUG";
             Log.d(TAG, "Total width " + getWidth() + "   Bottom Width : " + imageView.getMeasuredWidth());
             // A narrower bottom child is centred horizontally. Otherwise it spans the group's

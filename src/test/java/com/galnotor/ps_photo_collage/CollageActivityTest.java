@@ -171,6 +171,8 @@ public class CollageActivityTest {
             activity.findViewById(buttons[i]).performClick();
             idle();
             assertTrue(editingLayout.getWidth() <= group.getWidth() && editingLayout.getHeight() <= freeHeight);
+            View area = group.getChildAt(1);
+            assertTrue(area.getTop() >= group.getChildAt(0).getBottom() && area.getBottom() <= group.getChildAt(2).getTop());
             assertEquals(ratios[i], editingLayout.getWidth() / (float) editingLayout.getHeight(), 0.01f);
         }
     }
