@@ -215,6 +215,31 @@ public class SketchJobTest {
         assertTrue(new File(wide.getExternalCacheDir(), "temp.jpeg").length() > 0);
     }
 
+    private static float field(Object view, String name) throws Exception {
+        java.lang.reflect.Field field = view.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.getFloat(view);
+    }
+
+    @Test
+    public void aThreeByTwoDragStopsAtThePhotosBottom() throws Exception {
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+                new Intent().putExtra("image_uri", photo(1600, 1200))).setup().get();
+        crop.findViewById(R.id.radio3x2).performClick();
+        View view = ((android.view.ViewGroup) crop.findViewById(R.id.cropViewLayout)).getChildAt(0);
+        float x = field(view, "cropRectX1"), y = field(view, "cropRectY1");
+        // A step that fits below the box but whose 1.5 times taller box would pass the photo
+        int step = (int) (field(view, "yPos") + field(view, "bitHit") - y) - 1;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x, y + step, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y + step, 0));
+        crop.findViewById(R.id.cropDoneImageView).performClick();
+        idle();
+        assertTrue(CropActivity.bitmapCrop.getWidth() < 1600);
+        assertEquals(1.5f, CropActivity.bitmapCrop.getHeight() / (float) CropActivity.bitmapCrop.getWidth(), 0.05f);
+    }
+
     @Test
     public void viewedPhotoIsSavedAndCountedWithoutHome() throws Exception {
         EffectsActivity viewed = Robolectric.buildActivity(EffectsActivity.class,

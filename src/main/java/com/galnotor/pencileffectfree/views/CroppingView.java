@@ -390,13 +390,13 @@ public class CroppingView extends View implements View.OnTouchListener {
         }else if(aspectRatio == 2){
 
             if (Math.abs(moveX) > Math.abs(moveY)) {
-                if (cropRectX + moveX >= xPos && cropRectX + moveX <= cropRectX1 - minCropSize && cropRectY1 + (-moveX) >= cropRectY + minCropSize && cropRectY1 + (-moveX) < yPos + bitHit) {
+                if (cropRectX + moveX >= xPos && cropRectX + moveX <= cropRectX1 - minCropSize && cropRectY1 + (-moveX) >= cropRectY + minCropSize && cropRectY1 + (-moveX) * 1.5f < yPos + bitHit) {
                     cropRectX = cropRectX + moveX;
                     // Height changes by 1.5 times the width change.
                     cropRectY1 = cropRectY1 + (-moveX) * 1.5f;
                 }
             } else {
-                if (cropRectX + (-moveY) >= xPos && cropRectX + (-moveY) <= cropRectX1 - minCropSize && cropRectY1 + moveY >= cropRectY + minCropSize && cropRectY1 + moveY < yPos + bitHit) {
+                if (cropRectX + (-moveY) >= xPos && cropRectX + (-moveY) <= cropRectX1 - minCropSize && cropRectY1 + moveY >= cropRectY + minCropSize && cropRectY1 + moveY * 1.5f < yPos + bitHit) {
                     cropRectX = cropRectX + (-moveY);
                     cropRectY1 = cropRectY1 + moveY * 1.5f;
                 }
@@ -406,13 +406,13 @@ public class CroppingView extends View implements View.OnTouchListener {
         else if(aspectRatio == 3){
 
             if (Math.abs(moveX) > Math.abs(moveY)) {
-                if (cropRectX + moveX >= xPos && cropRectX + moveX <= cropRectX1 - minCropSize && cropRectY1 + (-moveX) >= cropRectY + minCropSize && cropRectY1 + (-moveX) < yPos + bitHit) {
+                if (cropRectX + moveX >= xPos && cropRectX + moveX <= cropRectX1 - minCropSize && cropRectY1 + (-moveX) >= cropRectY + minCropSize && cropRectY1 + (-moveX) * (4.0f / 3.0f) < yPos + bitHit) {
                     cropRectX = cropRectX + moveX;
                     // Height changes by 4/3 of the width change.
                     cropRectY1 = cropRectY1 + (-moveX) * (4.0f / 3.0f);
                 }
             } else {
-                if (cropRectX + (-moveY) >= xPos && cropRectX + (-moveY) <= cropRectX1 - minCropSize && cropRectY1 + moveY >= cropRectY + minCropSize && cropRectY1 + moveY < yPos + bitHit) {
+                if (cropRectX + (-moveY) >= xPos && cropRectX + (-moveY) <= cropRectX1 - minCropSize && cropRectY1 + moveY >= cropRectY + minCropSize && cropRectY1 + moveY * (4.0f / 3.0f) < yPos + bitHit) {
                     cropRectX = cropRectX + (-moveY);
                     cropRectY1 = cropRectY1 + moveY * (4.0f / 3.0f);
                 }
@@ -453,7 +453,7 @@ public class CroppingView extends View implements View.OnTouchListener {
             if (Math.abs(moveX) <= Math.abs(moveY))
                 diff = moveY;
 
-            if (cropRectX1 + diff >= cropRectX + minCropSize && cropRectX1 + diff <= xPos + bitWid && cropRectY1 + diff >= cropRectY + minCropSize && cropRectY1 + diff < yPos + bitHit) {
+            if (cropRectX1 + diff >= cropRectX + minCropSize && cropRectX1 + diff <= xPos + bitWid && cropRectY1 + diff >= cropRectY + minCropSize && cropRectY1 + diff * 1.5f < yPos + bitHit) {
                 cropRectX1 = cropRectX1 + diff;
                 cropRectY1 = cropRectY1 + diff * 1.5f;
             }
@@ -465,7 +465,7 @@ public class CroppingView extends View implements View.OnTouchListener {
             if (Math.abs(moveX) <= Math.abs(moveY))
                 diff = moveY;
 
-            if (cropRectX1 + diff >= cropRectX + minCropSize && cropRectX1 + diff <= xPos + bitWid && cropRectY1 + diff >= cropRectY + minCropSize && cropRectY1 + diff < yPos + bitHit) {
+            if (cropRectX1 + diff >= cropRectX + minCropSize && cropRectX1 + diff <= xPos + bitWid && cropRectY1 + diff >= cropRectY + minCropSize && cropRectY1 + diff * (4.0f / 3.0f) < yPos + bitHit) {
                 cropRectX1 = cropRectX1 + diff;
                 cropRectY1 = cropRectY1 + diff * (4.0f / 3.0f);
             }
@@ -513,7 +513,7 @@ public class CroppingView extends View implements View.OnTouchListener {
             if (Math.abs(moveX) <= Math.abs(moveY))
                 diff = moveY;
 
-            if (cropRectX + diff >= xPos && cropRectX + diff <= cropRectX1 - minCropSize && cropRectY + diff >= yPos && cropRectY + diff <= cropRectY1 - minCropSize) {
+            if (cropRectX + diff >= xPos && cropRectX + diff <= cropRectX1 - minCropSize && cropRectY + diff * 1.5f >= yPos && cropRectY + diff <= cropRectY1 - minCropSize) {
                 cropRectX = cropRectX + diff;
                 cropRectY = cropRectY + diff * 1.5f;
             }
@@ -525,7 +525,7 @@ public class CroppingView extends View implements View.OnTouchListener {
             if (Math.abs(moveX) <= Math.abs(moveY))
                 diff = moveY;
 
-            if (cropRectX + diff >= xPos && cropRectX + diff <= cropRectX1 - minCropSize && cropRectY + diff >= yPos && cropRectY + diff <= cropRectY1 - minCropSize) {
+            if (cropRectX + diff >= xPos && cropRectX + diff <= cropRectX1 - minCropSize && cropRectY + diff * (4.0f / 3.0f) >= yPos && cropRectY + diff <= cropRectY1 - minCropSize) {
                 cropRectX = cropRectX + diff;
                 cropRectY = cropRectY + diff * (4.0f / 3.0f);
             }
@@ -555,12 +555,12 @@ public class CroppingView extends View implements View.OnTouchListener {
         }else if(aspectRatio == 2){
 
             if (Math.abs(moveX) > Math.abs(moveY)) {
-                if (cropRectX1 + moveX >= cropRectX + minCropSize && cropRectX1 + moveX <= xPos + bitWid && cropRectY + (-moveX) >= yPos && cropRectY + (-moveX) <= cropRectY1 - minCropSize) {
+                if (cropRectX1 + moveX >= cropRectX + minCropSize && cropRectX1 + moveX <= xPos + bitWid && cropRectY + (-moveX) * 1.5f >= yPos && cropRectY + (-moveX) <= cropRectY1 - minCropSize) {
                     cropRectX1 = cropRectX1 + moveX;
                     cropRectY = cropRectY + (-moveX) * 1.5f;
                 }
             } else {
-                if (cropRectX1 + (-moveY) >= cropRectX + minCropSize && cropRectX1 + (-moveY) <= xPos + bitWid && cropRectY + moveY >= yPos && cropRectY + moveY <= cropRectY1 - minCropSize) {
+                if (cropRectX1 + (-moveY) >= cropRectX + minCropSize && cropRectX1 + (-moveY) <= xPos + bitWid && cropRectY + moveY * 1.5f >= yPos && cropRectY + moveY <= cropRectY1 - minCropSize) {
                     cropRectX1 = cropRectX1 + (-moveY);
                     cropRectY = cropRectY + moveY * 1.5f;
                 }
@@ -569,12 +569,12 @@ public class CroppingView extends View implements View.OnTouchListener {
         }else if(aspectRatio == 3){
 
             if (Math.abs(moveX) > Math.abs(moveY)) {
-                if (cropRectX1 + moveX >= cropRectX + minCropSize && cropRectX1 + moveX <= xPos + bitWid && cropRectY + (-moveX) >= yPos && cropRectY + (-moveX) <= cropRectY1 - minCropSize) {
+                if (cropRectX1 + moveX >= cropRectX + minCropSize && cropRectX1 + moveX <= xPos + bitWid && cropRectY + (-moveX) * (4.0f / 3.0f) >= yPos && cropRectY + (-moveX) <= cropRectY1 - minCropSize) {
                     cropRectX1 = cropRectX1 + moveX;
                     cropRectY = cropRectY + (-moveX) * (4.0f / 3.0f);
                 }
             } else {
-                if (cropRectX1 + (-moveY) >= cropRectX + minCropSize && cropRectX1 + (-moveY) <= xPos + bitWid && cropRectY + moveY >= yPos && cropRectY + moveY <= cropRectY1 - minCropSize) {
+                if (cropRectX1 + (-moveY) >= cropRectX + minCropSize && cropRectX1 + (-moveY) <= xPos + bitWid && cropRectY + moveY * (4.0f / 3.0f) >= yPos && cropRectY + moveY <= cropRectY1 - minCropSize) {
                     cropRectX1 = cropRectX1 + (-moveY);
                     cropRectY = cropRectY + moveY * (4.0f / 3.0f);
                 }
