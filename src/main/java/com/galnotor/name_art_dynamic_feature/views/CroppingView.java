@@ -171,9 +171,8 @@ public class CroppingView extends View implements View.OnTouchListener{
 		matrix.reset();
 		matrix.preTranslate(xPos, yPos);
 		matrix.postScale(change, change, xPos, yPos);
-		// The minimum crop size falls to 20dp when it is not below dpToPixel of the displayed
-		// height.
-		if(minCropSize>= Utils.dpToPixel(bitHit,getContext()))
+		// The minimum crop size falls to 20dp when it is not below the displayed height.
+		if(minCropSize>= bitHit)
 			minCropSize= Utils.dpToPixel(20,getContext());
 		ratio = (float) getMeasuredHeight() / getMeasuredWidth();
 	}
