@@ -119,8 +119,14 @@ class EffectsActivity : AppCompatActivity(), C {
         System.gc()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("camera_image_uri", cameraImageUri)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        cameraImageUri = savedInstanceState?.getParcelable("camera_image_uri")
         binding = ActivityEffectsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setEffectHash()

@@ -118,8 +118,14 @@ class InstaSquareActivity : AppCompatActivity() {
             }
         }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("camera_image_uri", cameraImageUri)
+    }
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        cameraImageUri = savedInstanceState?.getParcelable("camera_image_uri")
         binding = ActivityInstaSquareBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
