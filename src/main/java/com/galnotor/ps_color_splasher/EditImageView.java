@@ -1099,9 +1099,12 @@ public class EditImageView extends View implements View.OnTouchListener {
 	 */
 	private void drawUndoStates() {
 		// Undo rebuilds the canvas from scratch: first the grayscale base, then every point
-		// replayed with its recorded colour, mode, shape, scale, size and offset. As a side
-		// effect, paint, scaleFactor and shapeToDraw are left at the values of the last replayed
-		// point.
+		// replayed with its recorded colour, mode, shape, scale, size and offset. The live paint,
+		// scaleFactor and shapeToDraw are restored afterwards.
+		int liveColor = currentColor;
+		boolean liveGray = isGrayScale;
+		int liveShape = shapeToDraw;
+		float liveScale = scaleFactor;
 		drawCanvas.drawBitmap(bitmapColored, 0, 0, paintGrayScale);
 		for (int i = 0; i <= currentSavedState.getDrawPoints().size() - 1; i++) {
 			if (currentSavedState.getDrawPoints().get(i).getColor() == -1) {
@@ -1117,12 +1120,28 @@ public class EditImageView extends View implements View.OnTouchListener {
 			drawfilledShape(i, drawCanvas, paint, currentSavedState.getDrawPoints().get(i).getSize(),
 					currentSavedState.getDrawPoints().get(i).getOffset());
 		}
+		restoreLiveTool(liveColor, liveGray, liveShape, liveScale);
 		postInvalidate();
+	}
+
+	private void restoreLiveTool(int color, boolean gray, int shape, float scale) {
+		if (color == -1) {
+			changePaint(gray);
+		} else {
+			changeColor(color, true);
+			isGrayScale = gray;
+		}
+		setCurrentShape(shape);
+		scaleFactor = scale;
 	}
 	/**
 	 * Draws the draw points that were added since the previous saved state
 	 */
 	private void drawRedoStates() {
+		int liveColor = currentColor;
+		boolean liveGray = isGrayScale;
+		int liveShape = shapeToDraw;
+		float liveScale = scaleFactor;
 		if (currentPosition - 1 >= 0) {
 			// Redo draws only the points beyond the previous state's count, on top of the existing
 			// canvas. This relies on canvasBitmap still showing exactly the previous state.
@@ -1141,6 +1160,7 @@ public class EditImageView extends View implements View.OnTouchListener {
 						currentSavedState.getDrawPoints().get(i).getOffset());
 			}
 		}
+		restoreLiveTool(liveColor, liveGray, liveShape, liveScale);
 		postInvalidate();
 	}
 
