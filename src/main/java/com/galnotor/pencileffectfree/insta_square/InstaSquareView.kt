@@ -73,6 +73,12 @@ class InstaSquareView(context: Context, attributeSet: AttributeSet?) :
     override fun onTouchEvent(rawEvent: MotionEvent): Boolean {
         // The scale detector sees every event before single-pointer events drive panning.
         scaleGestureDetector!!.onTouchEvent(rawEvent)
+        // When one of two fingers lifts, the one left down becomes the reference point.
+        if (rawEvent.actionMasked == MotionEvent.ACTION_POINTER_UP && rawEvent.pointerCount == 2) {
+            val remaining = if (rawEvent.actionIndex == 0) 1 else 0
+            downX = rawEvent.getX(remaining)
+            downY = rawEvent.getY(remaining)
+        }
         if (rawEvent.pointerCount == 1) {
             if (rawEvent.action == MotionEvent.ACTION_DOWN) {
                 downX = rawEvent.x
