@@ -275,8 +275,12 @@ public class NameArtTest {
         touch.isPainting = true;
         touch.paintColor = Color.GREEN;
         touch.touchPoints = new float[]{10, 10, 60, 60, 90, 40};
+        TouchClass dot = new TouchClass();
+        dot.isPainting = true;
+        dot.paintColor = Color.GREEN;
+        dot.touchPoints = new float[]{30, 30};
         art.stickersAndTexts = new StickersAndTextClass[]{text, sticker};
-        art.touches = new TouchClass[]{touch};
+        art.touches = new TouchClass[]{dot, touch};
         art.save(context, "Name_Art_1");
 
         CreateTextActivity editor = startEditor(new Intent(context, CreateTextActivity.class)
@@ -293,8 +297,19 @@ public class NameArtTest {
         assertTrue(restored[1].isFlipped);
         assertEquals(90, restored[1].width, 0);
         TouchClass[] strokes = drawingView(editor).getJSONPaintData();
-        assertEquals(1, strokes.length);
-        assertEquals(Color.GREEN, strokes[0].paintColor);
+        assertEquals(2, strokes.length);
+        assertEquals(Color.GREEN, strokes[1].paintColor);
+        // The saved dot is drawn again as a stroke of its own: two undos take both back.
+        drawingView(editor).undo();
+        drawingView(editor).undo();
+        assertEquals(0, drawingView(editor).getJSONPaintData().length);
+    }
+
+    @Test
+    public void theCollectionOpensBeforeHomeHasMadeTheRewardedAd() {
+        HomeActivity.mRewardedVideoAd = null;
+        MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        assertFalse(collection.isFinishing());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.galnotor.pencileffectfree;
 
+import org.robolectric.android.controller.ActivityController;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -238,6 +240,40 @@ public class SketchJobTest {
         idle();
         assertTrue(CropActivity.bitmapCrop.getWidth() < 1600);
         assertEquals(1.5f, CropActivity.bitmapCrop.getHeight() / (float) CropActivity.bitmapCrop.getWidth(), 0.05f);
+    }
+
+    @Test
+    public void anUnreadablePhotoIsNotCroppedAndDoneWithoutAPhotoSavesNothing() throws Exception {
+        File missing = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "missing.jpeg");
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+                new Intent().putExtra("image_uri", Uri.fromFile(missing))).setup().get();
+        assertTrue(crop.isFinishing());
+
+        EffectsActivity effects = Robolectric.buildActivity(EffectsActivity.class, new Intent()).setup().get();
+        effects.findViewById(R.id.btnDone).performClick();
+        Dialog pleaseWait = ShadowDialog.getLatestDialog();
+        idle();
+        assertFalse(pleaseWait.isShowing());
+    }
+
+    @Test
+    public void homesRecreationKeepsTheCameraPhotoAndDoesNotReopenASharedOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.ps_camera_btn).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(home.get()).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        home.recreate();
+        shadowOf(home.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        assertEquals(output, shadowOf(home.get()).getNextStartedActivity().getParcelableExtra("image_uri"));
+
+        ActivityController<HomeActivity> shared = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, photo(80, 60))).setup();
+        assertNotNull(shadowOf(shared.get()).getNextStartedActivity());
+        shared.recreate();
+        for (Intent next; (next = shadowOf(shared.get()).getNextStartedActivity()) != null; ) {
+            assertNull(next.getParcelableExtra("image_uri"));
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galnotor.ps_color_splasher;
 
+import android.app.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -134,6 +135,9 @@ public class SplashActivityTest {
         stroke(view);
         assertTrue(view.getGrayScaleMode());
         int last = view.getCurrentDrawingIndexPosition();
+        // Undo replays the colour stroke, and the grey tool stays chosen.
+        activity.findViewById(R.id.undo).performClick();
+        assertTrue(view.getGrayScaleMode());
 
         // Undo stops at the first state, the photo as first laid out; redo steps forward again.
         for (int i = 0; i <= last; i++) {
@@ -155,6 +159,17 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, view.getCurrentDrawingIndexPosition());
         activity.findViewById(R.id.redo).performClick();
+        assertEquals(0, view.getCurrentDrawingIndexPosition());
+    }
+
+    @Test
+    public void aNewPhotoStartsANewHistory() {
+        SplashActivity activity = start(new Intent(app, SplashActivity.class).putExtra("image", photo.getPath()));
+        EditImageView view = activity.findViewById(R.id.splasherView);
+        activity.findViewById(R.id.color).performClick();
+        stroke(view);
+        shadowOf(activity).callOnActivityResult(58, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(0, view.getCurrentDrawingIndexPosition());
     }
 

@@ -1,5 +1,6 @@
 package com.galnotor.ps_photo_background;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
@@ -204,6 +205,15 @@ public class NewEditScreenTest {
         EditImageView editView = screen.findViewById(R.id.edit_image_view);
         assertEquals(150, editView.getCroppedBimap().getWidth());
         assertEquals(90, editView.getCroppedBimap().getHeight());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void cancelledCameraKeepsThePhotoBeingEdited() throws Exception {
+        NewEditScreen screen = open(photo("photo.jpg", 150, 90, Color.RED), false);
+        shadowOf(screen).callOnActivityResult(60, Activity.RESULT_CANCELED, null);
+        idle();
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
         assertFalse(screen.isFinishing());
     }
 
