@@ -21,8 +21,8 @@ public class ThreeLayoutViewGroup extends ViewGroup {
         super(context, attributeSet);
     }
 
-    public ThreeLayoutViewGroup(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ThreeLayoutViewGroup(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
@@ -47,15 +47,14 @@ public class ThreeLayoutViewGroup extends ViewGroup {
             measureChild(getChildAt(2), widthMeasureSpec, heightMeasureSpec);
             // This is the height left for child 1 after the top and bottom children take their
             // measured heights.
-            int heightOneThird = getMeasuredHeight() - (getChildAt(0).getMeasuredHeight() + getChildAt(2).getMeasuredHeight());
+            int remainingHeight = getMeasuredHeight() - (getChildAt(0).getMeasuredHeight() + getChildAt(2).getMeasuredHeight());
             int width = getMeasuredWidth();
-            int aRatio = aspectRatio;
 
-            if (aRatio == 1) {
+            if (aspectRatio == 1) {
                 // Ratio 1 gives a square whose side is the smaller of the remaining height and the
                 // width.
-                if (heightOneThird < width) {
-                    width = heightOneThird;
+                if (remainingHeight < width) {
+                    width = remainingHeight;
                 }
                 int childWidth = width;
                 int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
@@ -63,86 +62,86 @@ public class ThreeLayoutViewGroup extends ViewGroup {
                 width = MeasureSpec.makeMeasureSpec(childWidth, widthSpecMode);
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(childWidth, heightSpecMode);
                 measureChild(getChildAt(1), width, heightMeasureSpec);
-            } else if (aRatio == 2) {
+            } else if (aspectRatio == 2) {
                 // Ratio 2 gives 4:3. With width 1080 and 600 left, the child becomes 800 x 600.
-                if (1.3333334f * heightOneThird < width) {
-                    width = (int) (1.3333334f * heightOneThird);
+                if (1.3333334f * remainingHeight < width) {
+                    width = (int) (1.3333334f * remainingHeight);
                 } else {
-                    heightOneThird = (int) (width * 0.75f);
+                    remainingHeight = (int) (width * 0.75f);
                 }
                 int childWidth = width;
                 width = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.getMode(widthMeasureSpec));
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightOneThird, MeasureSpec.getMode(heightMeasureSpec));
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(remainingHeight, MeasureSpec.getMode(heightMeasureSpec));
                 measureChild(getChildAt(1), width, heightMeasureSpec);
-            } else if (aRatio == 3) {
+            } else if (aspectRatio == 3) {
                 // Ratio 3 gives 3:4. With width 1080 and 1200 left, the child becomes 900 x 1200.
-                if (0.75f * heightOneThird < width) {
-                    width = (int) (0.75f * heightOneThird);
+                if (0.75f * remainingHeight < width) {
+                    width = (int) (0.75f * remainingHeight);
                 } else {
-                    heightOneThird = (int) (width * 1.3333334f);
+                    remainingHeight = (int) (width * 1.3333334f);
                 }
                 int childWidth = width;
                 width = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.getMode(widthMeasureSpec));
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightOneThird, MeasureSpec.getMode(heightMeasureSpec));
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(remainingHeight, MeasureSpec.getMode(heightMeasureSpec));
                 measureChild(getChildAt(1), width, heightMeasureSpec);
-            } else if (aRatio == 4) {
+            } else if (aspectRatio == 4) {
                 // Ratio 4 gives 16:9. With width 1080 and 540 left, the width becomes 960.
-                if (1.7777778f * heightOneThird < width) {
-                    width = (int) (1.7777778f * heightOneThird);
+                if (1.7777778f * remainingHeight < width) {
+                    width = (int) (1.7777778f * remainingHeight);
                 } else {
-                    heightOneThird = (int) (width * 0.5625f);
+                    remainingHeight = (int) (width * 0.5625f);
                 }
                 int childWidth = width;
                 width = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.getMode(widthMeasureSpec));
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightOneThird, MeasureSpec.getMode(heightMeasureSpec));
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(remainingHeight, MeasureSpec.getMode(heightMeasureSpec));
                 measureChild(getChildAt(1), width, heightMeasureSpec);
-            } else if (aRatio == 5) {
+            } else if (aspectRatio == 5) {
                 // Ratio 5 gives 9:16. With width 1080 and 1600 left, the width becomes 900.
-                if (0.5625f * heightOneThird < width) {
-                    width = (int) (0.5625f * heightOneThird);
+                if (0.5625f * remainingHeight < width) {
+                    width = (int) (0.5625f * remainingHeight);
                 } else {
-                    heightOneThird = (int) (width * 1.7777778f);
+                    remainingHeight = (int) (width * 1.7777778f);
                 }
                 int childWidth = width;
                 width = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.getMode(widthMeasureSpec));
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightOneThird, MeasureSpec.getMode(heightMeasureSpec));
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(remainingHeight, MeasureSpec.getMode(heightMeasureSpec));
                 measureChild(getChildAt(1), width, heightMeasureSpec);
             } else {
                 // Any other value fills the full width and the remaining height.
                 width = MeasureSpec.makeMeasureSpec(width, MeasureSpec.getMode(widthMeasureSpec));
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightOneThird, MeasureSpec.getMode(heightMeasureSpec));
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(remainingHeight, MeasureSpec.getMode(heightMeasureSpec));
                 measureChild(getChildAt(1), width, heightMeasureSpec);
             }
         }
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (getChildCount() > 0) {
-            View childAt = getChildAt(0);
-            View childAt2 = getChildAt(1);
-            View imageView = getChildAt(2);
-            childAt.layout(0, 0, childAt.getMeasuredWidth(), childAt.getMeasuredHeight());
+            View topView = getChildAt(0);
+            View centerView = getChildAt(1);
+            View bottomView = getChildAt(2);
+            topView.layout(0, 0, topView.getMeasuredWidth(), topView.getMeasuredHeight());
             // Child 1 is centred horizontally, and vertically in the gap between children 0 and 2.
-            int top = childAt.getMeasuredHeight() + ((getMeasuredHeight() - childAt.getMeasuredHeight()
-                    - imageView.getMeasuredHeight() - childAt2.getMeasuredHeight()) >> 1);
-            childAt2.layout((getMeasuredWidth() - childAt2.getMeasuredWidth()) >> 1, top,
-                    (getMeasuredWidth() + childAt2.getMeasuredWidth()) >> 1,
-                    top + childAt2.getMeasuredHeight());
+            int centerTop = topView.getMeasuredHeight() + ((getMeasuredHeight() - topView.getMeasuredHeight()
+                    - bottomView.getMeasuredHeight() - centerView.getMeasuredHeight()) >> 1);
+            centerView.layout((getMeasuredWidth() - centerView.getMeasuredWidth()) >> 1, centerTop,
+                    (getMeasuredWidth() + centerView.getMeasuredWidth()) >> 1,
+                    centerTop + centerView.getMeasuredHeight());
             String TAG = "DEBUG";
-            Log.d(TAG, "Total width " + getWidth() + "   Bottom Width : " + imageView.getMeasuredWidth());
+            Log.d(TAG, "Total width " + getWidth() + "   Bottom Width : " + bottomView.getMeasuredWidth());
             // A narrower bottom child is centred horizontally. Otherwise it spans the group's
             // laid-out width at its measured height. In both cases its bottom edge sits at the
             // group's bottom.
-            if (imageView.getMeasuredWidth() < getWidth()) {
-                int childTop = (getWidth() - imageView.getMeasuredWidth()) / 2;
-                imageView.layout(childTop, getMeasuredHeight() - imageView.getMeasuredHeight(),
-                        imageView.getMeasuredWidth() + childTop,
-                        (getMeasuredHeight() - imageView.getMeasuredHeight()) + imageView.getMeasuredHeight());
+            if (bottomView.getMeasuredWidth() < getWidth()) {
+                int childLeft = (getWidth() - bottomView.getMeasuredWidth()) / 2;
+                bottomView.layout(childLeft, getMeasuredHeight() - bottomView.getMeasuredHeight(),
+                        bottomView.getMeasuredWidth() + childLeft,
+                        (getMeasuredHeight() - bottomView.getMeasuredHeight()) + bottomView.getMeasuredHeight());
                 return;
             }
-            imageView.layout(0, getMeasuredHeight() - imageView.getMeasuredHeight(),
-                    getWidth(), (getMeasuredHeight() - imageView.getMeasuredHeight()) + imageView.getMeasuredHeight());
+            bottomView.layout(0, getMeasuredHeight() - bottomView.getMeasuredHeight(),
+                    getWidth(), (getMeasuredHeight() - bottomView.getMeasuredHeight()) + bottomView.getMeasuredHeight());
         }
     }
 }
