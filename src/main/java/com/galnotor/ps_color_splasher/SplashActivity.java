@@ -224,7 +224,7 @@ public class SplashActivity extends BaseSplitActivity {
         }
         switch (requestCode) {
             // gallery pick
-            case 58:
+            case C.REQUEST_GALLERY_IMAGE:
                 Uri selectedImageUri = intent.getData();
                 if (selectedImageUri != null) {
                     try {
@@ -235,7 +235,7 @@ public class SplashActivity extends BaseSplitActivity {
                 }
                 break;
             // camera capture
-            case 60:
+            case C.REQUEST_CAMERA_IMAGE:
                 // The captured photo is loaded from the path held in
                 // MyBitmapUtils.mCurrentPhotoPath, not from the result intent.
                 updateImage(MyBitmapUtils.mCurrentPhotoPath);
@@ -457,7 +457,7 @@ public class SplashActivity extends BaseSplitActivity {
                 // Without an app that handles ACTION_GET_CONTENT, startActivityForResult would
                 // throw ActivityNotFoundException. Here the tap simply does nothing.
                 if (intent.resolveActivity(getPackageManager()) != null) {
-                    startActivityForResult(intent, 58);
+                    startActivityForResult(intent, C.REQUEST_GALLERY_IMAGE);
                 }
                 break;
             case R.id.undo:

@@ -220,22 +220,21 @@ public class NewEditScreen extends BaseSplitActivity implements C {
         if (uri != null)
             intent.putExtra("image_uri", imageUri);
         // 301 must match the crop case in onActivityResult.
-        startActivityForResult(intent, 301);
+        startActivityForResult(intent, REQUEST_CROP);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 60 camera, 58 gallery, 301 crop
         switch (requestCode) {
             // Uses the path stored by MyBitmapUtils when the camera intent was sent, and asks for a
             // crop only when the camera returned a photo.
-            case 60:
+            case REQUEST_CAMERA_IMAGE:
                 if (resultCode == RESULT_OK)
                     requestCrop(MyBitmapUtils.mCurrentPhotoPath, null);
                 break;
-            case 58:
+            case REQUEST_GALLERY_IMAGE:
                 if (resultCode == RESULT_OK && data != null) {
                     Uri uri = data.getData();
                     if (uri != null) {
@@ -246,7 +245,7 @@ public class NewEditScreen extends BaseSplitActivity implements C {
             // Every picked image ends up here: the launch image, a camera shot and a gallery pick.
             // The result is read from the static CropActivity.imagePath, not from data. Edit mode
             // makes it the cut-out image; background mode makes it the background.
-            case 301:
+            case REQUEST_CROP:
                 if (isInEditMode) {
                     updateEditBitmap(CropActivity.imagePath);
                     // Layout is requested again because the cropped bitmap can change the view's
@@ -844,7 +843,7 @@ public class NewEditScreen extends BaseSplitActivity implements C {
 
         // If no app can handle the request, nothing happens and there is no message.
         if (pictureActionIntent.resolveActivity(getPackageManager()) != null)
-            startActivityForResult(pictureActionIntent, 58);
+            startActivityForResult(pictureActionIntent, REQUEST_GALLERY_IMAGE);
     }
 
     /**

@@ -545,7 +545,7 @@ public class CollageActivity extends BaseSplitActivity{
                 public void pickImage(float x, float y) {
                     // Every shape view uses request code 562. onActivityResult sends any result
                     // with that code to editingView rather than to a child index.
-                    showPopupToSelectItems(collageMainLayout, x, y, 562);
+                    showPopupToSelectItems(collageMainLayout, x, y, C.REQUEST_CODE_FOR_PREDEFINED_SHAPE_COLLAGE);
                 }
 
                 @Override
@@ -573,7 +573,7 @@ public class CollageActivity extends BaseSplitActivity{
             ((CollageTwoFramesShapesView) editingView).setOnImagePickListener(new PickImageListener() {
                 @Override
                 public void pickImage(float x, float y) {
-                    showPopupToSelectItems(collageMainLayout, x, y, 562);
+                    showPopupToSelectItems(collageMainLayout, x, y, C.REQUEST_CODE_FOR_PREDEFINED_SHAPE_COLLAGE);
                 }
 
                 @Override
@@ -599,7 +599,7 @@ public class CollageActivity extends BaseSplitActivity{
             ((CollageThreeFramesShapesView) editingView).setOnImagePickListener(new PickImageListener() {
                 @Override
                 public void pickImage(float x, float y) {
-                    showPopupToSelectItems(collageMainLayout, x, y, 562);
+                    showPopupToSelectItems(collageMainLayout, x, y, C.REQUEST_CODE_FOR_PREDEFINED_SHAPE_COLLAGE);
                 }
 
                 @Override
@@ -626,7 +626,7 @@ public class CollageActivity extends BaseSplitActivity{
             ((CollageFourFramesShapesView) editingView).setOnImagePickListener(new PickImageListener() {
                 @Override
                 public void pickImage(float x, float y) {
-                    showPopupToSelectItems(collageMainLayout, x, y, 562);
+                    showPopupToSelectItems(collageMainLayout, x, y, C.REQUEST_CODE_FOR_PREDEFINED_SHAPE_COLLAGE);
                 }
 
                 @Override
@@ -652,7 +652,7 @@ public class CollageActivity extends BaseSplitActivity{
             ((CollageFiveFramesShapesView) editingView).setOnImagePickListener(new PickImageListener() {
                 @Override
                 public void pickImage(float x, float y) {
-                    showPopupToSelectItems(collageMainLayout, x, y, 562);
+                    showPopupToSelectItems(collageMainLayout, x, y, C.REQUEST_CODE_FOR_PREDEFINED_SHAPE_COLLAGE);
                 }
 
                 @Override
@@ -2016,7 +2016,7 @@ public class CollageActivity extends BaseSplitActivity{
             }else{
                 // Shape collages keep all frames inside the single editingView. The view's own
                 // clicked-frame state decides which frame receives the image.
-                if(requestCode == 562) {
+                if(requestCode == C.REQUEST_CODE_FOR_PREDEFINED_SHAPE_COLLAGE) {
                     if(isToPickFromCamera)
                     {
                         File imgFile = new  File(MyBitmapUtils.mCurrentPhotoPath);

@@ -48,7 +48,7 @@ object MyBitmapUtils {
      */
     @JvmStatic
     @JvmOverloads
-    fun dispatchTakePictureIntent(activity: AppCompatActivity, requestCode: Int = 60) {
+    fun dispatchTakePictureIntent(activity: AppCompatActivity, requestCode: Int = C.REQUEST_CAMERA_IMAGE) {
         mCurrentPhotoPath = null
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         if (takePictureIntent.resolveActivity(activity.packageManager) != null) {
