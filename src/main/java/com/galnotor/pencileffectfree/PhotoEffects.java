@@ -195,9 +195,10 @@ public class PhotoEffects extends Activity {
             if (resultCode == RESULT_OK) {
                 switch (requestCode) {
 
-                    // Reads the DATA column of the returned row as a file path, which is then
-                    // decoded from disk.
-                    case REQUEST_GALLERY_IMAGE_KITKAT: {
+                    // Both gallery requests read the DATA column of the returned row as a file
+                    // path, which is then decoded from disk.
+                    case REQUEST_GALLERY_IMAGE_KITKAT:
+                    case REQUEST_GALLERY_IMAGE: {
                         Uri URI = data.getData();
 
                         String[] FILE = {MediaStore.Images.Media.DATA};
@@ -228,31 +229,6 @@ public class PhotoEffects extends Activity {
 
                     }
 
-                    break;
-
-                    case REQUEST_GALLERY_IMAGE: {
-                        String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                        Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
-                        ImageDecode = null;
-                        if (cursor != null) {
-                            try {
-                                if (cursor.moveToFirst()) {
-                                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                    if (columnIndex >= 0) {
-                                        ImageDecode = cursor.getString(columnIndex);
-                                    }
-                                }
-                            } finally {
-                                cursor.close();
-                            }
-                        }
-                        // Load the picked image into the GL view
-                        if (ImageDecode != null && !ImageDecode.isEmpty()) {
-                            handleImage(ImageDecode);
-                        } else {
-                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_image_not_fetched), Toast.LENGTH_SHORT).show();
-                        }
-                    }
                     break;
 
                     // An unknown request code is treated as a failed fetch and closes the screen.
