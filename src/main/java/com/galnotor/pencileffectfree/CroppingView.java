@@ -74,9 +74,9 @@ public class CroppingView extends View implements View.OnTouchListener {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         setOnTouchListener(null);
-        // The view owns the bitmap it was given and recycles it on detach. onDraw skips drawing
-        // once it is null.
-        bitmap.recycle();
+        // The view owns the bitmap it was given and recycles it on detach; a view made from a
+        // layout has none. onDraw skips drawing once it is null.
+        if (bitmap != null) bitmap.recycle();
         bitmap = null;
     }
 
@@ -608,12 +608,12 @@ public class CroppingView extends View implements View.OnTouchListener {
     }
 
     public byte[] getCropB() {
-        // The crop fields are rewritten in place here, so after this call they hold offsets from
-        // the displayed image's top-left corner rather than view coordinates.
-        cropRectY = (cropRectY - yPos);
-        cropRectY1 = (cropRectY1 - yPos);
-        cropRectX = (cropRectX - xPos);
-        cropRectX1 = (cropRectX1 - xPos);
+        // Local copies of the crop fields hold offsets from the displayed image's top-left corner
+        // rather than view coordinates, so the box on screen stays where it is.
+        float cropRectY = (this.cropRectY - yPos);
+        float cropRectY1 = (this.cropRectY1 - yPos);
+        float cropRectX = (this.cropRectX - xPos);
+        float cropRectX1 = (this.cropRectX1 - xPos);
         Matrix m = new Matrix();
         m.postRotate(rotate, (getMeasuredWidth() >> 1), getMeasuredHeight());
         Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);

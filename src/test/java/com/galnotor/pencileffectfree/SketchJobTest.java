@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnotor.pencileffectfree.util.C;
 import com.galnotor.pencileffectfree.util.Utils;
+import com.galnotor.pencileffectfree.views.CroppingView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -240,6 +242,36 @@ public class SketchJobTest {
         idle();
         assertTrue(CropActivity.bitmapCrop.getWidth() < 1600);
         assertEquals(1.5f, CropActivity.bitmapCrop.getHeight() / (float) CropActivity.bitmapCrop.getWidth(), 0.05f);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void aWidePhotoOnADenseScreenIsCropped() throws Exception {
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+                new Intent().putExtra("image_uri", photo(1600, 400))).setup().get();
+        crop.findViewById(R.id.cropDoneImageView).performClick();
+        idle();
+        assertTrue(CropActivity.bitmapCrop.getWidth() < 1600);
+    }
+
+    /** The crop view keeps its quarter turn through a new layout and its box through a crop. */
+    @Test
+    public void aTurnedCropBoxStaysThroughARelayoutAndACrop() throws Exception {
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+                new Intent().putExtra("image_uri", photo(1600, 1200))).setup().get();
+        android.view.ViewGroup layout = crop.findViewById(R.id.cropViewLayout);
+        CroppingView view = (CroppingView) layout.getChildAt(0);
+        crop.rotateRight(null);
+        float width = field(view, "bitWid"), left = field(view, "cropRectX");
+        view.forceLayout();
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        assertEquals(width, field(view, "bitWid"), 0.5f);
+        view.getCropB();
+        assertEquals(left, field(view, "cropRectX"), 0.5f);
+        // one made from a layout has no photo to free when it leaves the screen
+        layout.addView(new CroppingView(crop, (android.util.AttributeSet) null));
+        layout.removeAllViews();
     }
 
     @Test

@@ -74,9 +74,10 @@ public class CroppingView extends View implements View.OnTouchListener {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         setOnTouchListener(null);
-        // The bitmap is recycled and cleared here. onDraw checks for null, but rotate() and
-        // getCropB() read it without a check, so they must not run after detach.
-        bitmap.recycle();
+        // The bitmap is recycled and cleared here. A view made from a layout has none. onDraw
+        // checks for null, but rotate() and getCropB() read it without a check, so they must not
+        // run after detach.
+        if (bitmap != null) bitmap.recycle();
         bitmap = null;
     }
 
@@ -141,9 +142,11 @@ public class CroppingView extends View implements View.OnTouchListener {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Each measure resets image placement and the crop box, dropping the user's current
-        // selection.
+        // selection. A turned image is turned again.
         setBitmapHeightWidth();
         resetsetCropRect();
+        if (rotate != 0)
+            rotate();
     }
 
     private void setBitmapHeightWidth() {
@@ -161,14 +164,13 @@ public class CroppingView extends View implements View.OnTouchListener {
         xPos = (getMeasuredWidth() / 2) - (bitWid / 2);
         yPos = (getMeasuredHeight() / 2) - (bitHit / 2);
 
-        // The matrix is rebuilt here, so a measure pass shows the image unrotated even if rotate
-        // holds a quarter turn.
+        // The matrix is rebuilt here unrotated. onMeasure and rotate() turn it afterwards.
         matrix.reset();
         matrix.preTranslate(xPos, yPos);
         matrix.postScale(scale, scale, xPos, yPos);
 
         // Once lowered to 20dp, minCropSize is never raised again by this class.
-        if (minCropSize >= Utils.dpToPixel(bitHit, getContext())) {
+        if (minCropSize >= bitHit) {
             minCropSize = Utils.dpToPixel(20,getContext());
         }
         // Height over width of the view. resetsetCropRect uses it to give the first crop box the
@@ -598,12 +600,12 @@ public class CroppingView extends View implements View.OnTouchListener {
     /* this returns crop bitmap */
     public Bitmap getCropB() {
 
-        // The crop fields are shifted in place into image-relative coordinates and never shifted
-        // back, so a second call or a later drag starts from the shifted values.
-        cropRectY -= yPos;
-        cropRectY1 -= yPos;
-        cropRectX -= xPos;
-        cropRectX1 -= xPos;
+        // Local copies of the crop fields, shifted into image-relative coordinates, so the box on
+        // screen stays where it is.
+        float cropRectY = this.cropRectY - yPos;
+        float cropRectY1 = this.cropRectY1 - yPos;
+        float cropRectX = this.cropRectX - xPos;
+        float cropRectX1 = this.cropRectX1 - xPos;
 
         Matrix matrix = new Matrix();
         // createBitmap sizes its result to the rotated bounds, so only the angle of this matrix
