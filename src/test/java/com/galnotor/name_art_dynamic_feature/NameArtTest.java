@@ -1,5 +1,6 @@
 package com.galnotor.name_art_dynamic_feature;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,6 +36,7 @@ import com.galnotor.name_art_dynamic_feature.data.BGClass;
 import com.galnotor.name_art_dynamic_feature.data.StickersAndTextClass;
 import com.galnotor.name_art_dynamic_feature.data.TouchClass;
 import com.galnotor.name_art_dynamic_feature.utils.Constants;
+import com.galnotor.name_art_dynamic_feature.views.CroppingView;
 import com.galnotor.name_art_dynamic_feature.views.DrawingView;
 import com.galnotor.name_art_dynamic_feature.views.FramesView;
 import com.galnotor.pencileffectfree.FileProviderCache;
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -232,6 +235,26 @@ public class NameArtTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(editor).receiveResult(cropIntent, Activity.RESULT_OK, null);
+    }
+
+    /** The crop box stays on screen through a crop, and a quarter turn through a new layout. */
+    @Test
+    public void theCropBoxStaysThroughACropAndTheTurnThroughARelayout() throws Exception {
+        File photo = new File(context.getFilesDir(), "photo.jpeg");
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+                new Intent(context, CropActivity.class).putExtra("image", photo.getPath())).setup().get();
+        CroppingView view = (CroppingView) ((LinearLayout) crop.findViewById(R.id.cropViewLayout)).getChildAt(0);
+        assertArrayEquals(view.getCropB(), view.getCropB());
+
+        view.rotateRight();
+        Field bitWid = CroppingView.class.getDeclaredField("bitWid");
+        bitWid.setAccessible(true);
+        float width = bitWid.getFloat(view);
+        view.forceLayout();
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        assertEquals(width, bitWid.getFloat(view), 0.5f);
     }
 
     @Test

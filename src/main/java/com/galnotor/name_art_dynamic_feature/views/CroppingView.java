@@ -95,9 +95,9 @@ public class CroppingView extends View implements View.OnTouchListener{
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		setOnTouchListener(null);
-		// The view owns the bitmap and recycles it here. From then on onDraw draws nothing, and
-		// rotate or getCropB can no longer use it.
-		bitmap.recycle();
+		// The view owns the bitmap and recycles it here; a view made from a layout has none. From
+		// then on onDraw draws nothing, and rotate or getCropB can no longer use it.
+		if (bitmap != null) bitmap.recycle();
 		bitmap=null;
 	}
 
@@ -151,9 +151,12 @@ public class CroppingView extends View implements View.OnTouchListener{
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// Every measure pass re-fits the image and re-centres the crop rectangle.
+		// Every measure pass re-fits the image, turned again if it was, and re-centres the crop
+		// rectangle.
 		setBitmapHeightWidth();
 		resetsetCropRect();
+		if(rotate!=0)
+			rotate();
 
 	}
 	private void setBitmapHeightWidth(){
@@ -408,12 +411,12 @@ public class CroppingView extends View implements View.OnTouchListener{
 	}
 
 	public byte[] getCropB(){
-		// This moves the crop fields themselves into image-relative coordinates and leaves them
-		// there, so each further call subtracts the offset again.
-		cropRectY-=yPos;
-		cropRectY1-=yPos;
-		cropRectX-=xPos;
-		cropRectX1-=xPos;
+		// Local copies of the crop fields, moved into image-relative coordinates, so the rectangle
+		// on screen stays where it is.
+		float cropRectY=this.cropRectY-yPos;
+		float cropRectY1=this.cropRectY1-yPos;
+		float cropRectX=this.cropRectX-xPos;
+		float cropRectX1=this.cropRectX1-xPos;
 		Matrix matrix=new Matrix();
 		// createBitmap places the rotated result at its own bounds, so the pivot only changes a
 		// translation that is dropped.
