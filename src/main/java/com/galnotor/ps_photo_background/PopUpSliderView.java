@@ -68,7 +68,7 @@ public class PopUpSliderView extends View implements View.OnTouchListener {
 					R.drawable.lite_s_unfill);
 
 			lineUnFill = (NinePatchDrawable) getResources().getDrawable(
-					R.drawable.dark_s_unfill);
+					R.drawable.lite_s_fill);
 
 			thumb = BitmapFactory.decodeResource(getResources(),
 					R.drawable.lite_circle_thumb);

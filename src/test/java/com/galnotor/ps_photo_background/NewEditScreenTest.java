@@ -17,6 +17,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.NinePatch;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -45,6 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -232,6 +237,26 @@ public class NewEditScreenTest {
         stroke(background, picture.getFlipX(), picture.getFlipY(), picture.getFlipX(), picture.getFlipY());
         // The saved image draws the picture through a Matrix, which legacy graphics describe.
         assertTrue(shadowOf(background.getSavedBitmap()).getDescription().contains("scale -1.0 1.0"));
+    }
+
+    @Test
+    public void theLightSliderDrawsItsTrackWithTheLightImages() throws Exception {
+        NewEditScreen screen = open(photo("photo.jpg", 150, 90, Color.RED), false);
+        List<Bitmap> drawn = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPatch(NinePatch patch, Rect dst, Paint paint) {
+                drawn.add(patch.getBitmap());
+            }
+        };
+        screen.findViewById(R.id.popupslider_edit_screen).draw(canvas);
+        // the unfilled part of the track is drawn first, then the filled part
+        for (int id : new int[]{R.drawable.lite_s_fill, R.drawable.lite_s_unfill}) {
+            Drawable track = screen.getResources().getDrawable(id);
+            track.setBounds(0, 0, 10, 10);
+            track.draw(canvas);
+        }
+        assertEquals(drawn.subList(2, 4), drawn.subList(0, 2));
     }
 
     /** Picks a blue background in the gallery (request 58) and saves its crop. */
