@@ -89,9 +89,15 @@ public class AddDotsView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The measure specs are ignored. Width is all the diameters plus the gaps between dots: 3
-        // dots with radius 7 and gap 7 give 42 + 14 = 56.
-        int measureWidth = (dotRadius * 2 * totalDots) + (dotGap * (totalDots - 1));
+        // dots with radius 7 and gap 7 give 42 + 14 = 56, and no dots give 0.
+        int measureWidth = (dotRadius * 2 * totalDots) + (dotGap * Math.max(totalDots - 1, 0));
         setMeasuredDimension(measureWidth, dotRadius * 2);
+    }
+
+    public void setTotalDots(int totalDots) {
+        this.totalDots = totalDots;
+        requestLayout();
+        invalidate();
     }
 
     public int getCurrentPage() {
