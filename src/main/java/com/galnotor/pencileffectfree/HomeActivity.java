@@ -300,6 +300,8 @@ public class HomeActivity extends BaseSplitActivity {
             AppRater.app_launched(this);
         } else {
             Log.d("Photo_Sketch", "onCreate: Activity with some values with savedInstanceState.....");
+            currentPhotoPath = savedInstanceState.getString("current_photo_path");
+            forModule = savedInstanceState.getString("for_module");
         }
 
         Intent msgIngent = getIntent();
@@ -412,7 +414,17 @@ public class HomeActivity extends BaseSplitActivity {
         if (adView != null) {
             adView.destroy();
         }
+        if (splitInstallManager != null && splitListner != null) {
+            splitInstallManager.unregisterListener(splitListner);
+        }
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("current_photo_path", currentPhotoPath);
+        outState.putString("for_module", forModule);
     }
 
     private void updateInfoViews() {
@@ -475,8 +487,8 @@ public class HomeActivity extends BaseSplitActivity {
 
     @Override
     public void onBackPressed() {
-        // The listener is unregistered only when leaving through back. onDestroy does not
-        // unregister it.
+        // The listener is unregistered when leaving through back, and again in onDestroy for any
+        // other end.
         if (splitInstallManager != null && splitListner != null) {
             splitInstallManager.unregisterListener(splitListner);
         }
