@@ -1,5 +1,7 @@
 package com.galnotor.name_art_dynamic_feature.gles.filters;
 
+import android.opengl.GLES20;
+
 //  3x3 line-drawing effect
 
 public class ToonFilterOne extends GPUImageFilter {
@@ -94,6 +96,17 @@ public class ToonFilterOne extends GPUImageFilter {
      */
     public ToonFilterOne() {
         super(TOON_VERTEX_SHADER,TOON_FILTER_SHADER);
+    }
+
+    /**
+     * Sets the edge tolerance and the colour levels, 0.2 and 10, once the program is linked. Left
+     * at 0, nearly every pixel would pass as an edge and the levels would divide by zero.
+     */
+    @Override
+    public void onInitialized() {
+        super.onInitialized();
+        setFloat(GLES20.glGetUniformLocation(getProgram(), "uMagTol"), 0.2f);
+        setFloat(GLES20.glGetUniformLocation(getProgram(), "uQuantize"), 10f);
     }
 
 }

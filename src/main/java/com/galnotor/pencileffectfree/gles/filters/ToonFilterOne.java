@@ -1,5 +1,7 @@
 package com.galnotor.pencileffectfree.gles.filters;
 
+import android.opengl.GLES20;
+
 import jp.co.cyberagent.android.gpuimage.filter.*;
 
 public class ToonFilterOne extends GPUImageFilter {
@@ -77,5 +79,16 @@ public class ToonFilterOne extends GPUImageFilter {
      */
     public ToonFilterOne() {
         super(TOON_VERTEX_SHADER, TOON_FILTER_SHADER);
+    }
+
+    /**
+     * Sets the edge tolerance and the colour levels, 0.2 and 10, once the program is linked. Left
+     * at 0, nearly every pixel would pass as an edge and the levels would divide by zero.
+     */
+    @Override
+    public void onInitialized() {
+        super.onInitialized();
+        setFloat(GLES20.glGetUniformLocation(getProgram(), "uMagTol"), 0.2f);
+        setFloat(GLES20.glGetUniformLocation(getProgram(), "uQuantize"), 10f);
     }
 }
